@@ -1,0 +1,218 @@
+package com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapers;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+
+/**
+ * Lists up to eight entries, each with a text label, a shared "truck" caption and an image that
+ * opens its own stored link through tricky.
+ */
+public class diagnosis extends AppCompatActivity {
+
+    SharedPreferences prefs;
+    String emptyDefault, targetPackage, primaryPrefix, fallbackPrefix, savedTarget;
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    public void exits(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.panmoli);
+
+        Button close = findViewById(R.id.jefferson);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // All prefixes and the target package are read once here, so tricky uses the values as
+        // they stood at creation.
+        prefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
+        emptyDefault = "";
+        targetPackage = prefs.getString("guinea", emptyDefault);
+        primaryPrefix = prefs.getString("balachandrav", emptyDefault);
+        fallbackPrefix = prefs.getString("beta", emptyDefault);
+        savedTarget = prefs.getString("simpson", emptyDefault);
+        // Storing savedTarget ("simpson") under "rustic" lets the accomplish screen see
+        // playground2 when it resumes, so it closes.
+        getSharedPreferences("correctdepending", MODE_PRIVATE).edit().putString("rustic", savedTarget).apply();
+
+        TextView yearsText = findViewById(R.id.jojo);
+        yearsText.setText(prefs.getString("hotspots", emptyDefault));
+        TextView numberText = findViewById(R.id.peru);
+        numberText.setText(prefs.getString("networks", emptyDefault));
+        // numberText is reused: the "networks" text set just above stays on R.id.peru, and the
+        // variable now points at the next view.
+        numberText = findViewById(R.id.israeli);
+        numberText.setText(prefs.getString("truck", emptyDefault));
+        ImageView image = findViewById(R.id.pujit);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The stored value is read at click time, so a change to "devils" after creation
+                // is picked up on the next tap.
+                tricky(diagnosis.this, prefs.getString("devils", emptyDefault));
+            }
+        });
+
+        yearsText = findViewById(R.id.valentines);
+        yearsText.setText(prefs.getString("rafael", emptyDefault));
+        numberText = findViewById(R.id.foreign);
+        numberText.setText(prefs.getString("truck", emptyDefault));
+        image = findViewById(R.id.shuddhashil);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tricky(diagnosis.this, prefs.getString("statutory", emptyDefault));
+            }
+        });
+
+        yearsText = findViewById(R.id.substance);
+        yearsText.setText(prefs.getString("volkswagen", emptyDefault));
+        numberText = findViewById(R.id.transistor);
+        numberText.setText(prefs.getString("truck", emptyDefault));
+        image = findViewById(R.id.laying);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tricky(diagnosis.this, prefs.getString("lilly", emptyDefault));
+            }
+        });
+
+        yearsText = findViewById(R.id.morales);
+        yearsText.setText(prefs.getString("adjacent", emptyDefault));
+        numberText = findViewById(R.id.electives);
+        numberText.setText(prefs.getString("truck", emptyDefault));
+        image = findViewById(R.id.brady);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tricky(diagnosis.this, prefs.getString("birthplace", emptyDefault));
+            }
+        });
+
+        yearsText = findViewById(R.id.kulik);
+        yearsText.setText(prefs.getString("mark", emptyDefault));
+        numberText = findViewById(R.id.subsection);
+        numberText.setText(prefs.getString("truck", emptyDefault));
+        image = findViewById(R.id.access);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tricky(diagnosis.this, prefs.getString("quartet", emptyDefault));
+            }
+        });
+
+        yearsText = findViewById(R.id.heavier);
+        yearsText.setText(prefs.getString("seventy", emptyDefault));
+        numberText = findViewById(R.id.indictment);
+        numberText.setText(prefs.getString("truck", emptyDefault));
+        image = findViewById(R.id.genus);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tricky(diagnosis.this, prefs.getString("amartya", emptyDefault));
+            }
+        });
+
+        yearsText = findViewById(R.id.scrub);
+        yearsText.setText(prefs.getString("sect", emptyDefault));
+        numberText = findViewById(R.id.karunakar);
+        numberText.setText(prefs.getString("truck", emptyDefault));
+        image = findViewById(R.id.dinner);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tricky(diagnosis.this, prefs.getString("papers", emptyDefault));
+            }
+        });
+
+        yearsText = findViewById(R.id.punch);
+        yearsText.setText(prefs.getString("andersen", emptyDefault));
+        numberText = findViewById(R.id.anon);
+        numberText.setText(prefs.getString("truck", emptyDefault));
+        image = findViewById(R.id.carriage);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tricky(diagnosis.this, prefs.getString("learning", emptyDefault));
+            }
+        });
+        // The background is set to opaque black in code, which overrides whatever color the layout
+        // gives.
+        RelativeLayout volume = findViewById(R.id.mainLL);
+        volume.setBackgroundColor(Color.rgb(0, 0, 0));
+    }
+
+    /**
+     * Opens primaryPrefix plus wellflesh with the targetPackage app when it can handle the URI.
+     * Otherwise fallbackPrefix plus wellflesh is opened with any handler.
+     */
+    public void tricky(Context context, String wellflesh) {
+        String heather = primaryPrefix;
+        heather = heather + wellflesh;
+
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(heather));
+        List<ResolveInfo> possibleBrowsers = context.getPackageManager().queryIntentActivities(browserIntent, 0);
+        boolean isInstalled = false;
+        // Only the first handler from targetPackage is used; the flags start it in its own task
+        // with its stack cleared to the top.
+        for (ResolveInfo browser : possibleBrowsers) {
+            if (browser.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
+                ActivityInfo info = browser.activityInfo;
+                ComponentName component = new ComponentName(info.applicationInfo.packageName, info.name);
+                browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                browserIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                browserIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                browserIntent.setComponent(component);
+                context.startActivity(browserIntent);
+                isInstalled = true;
+                break;
+            }
+        }
+        // With no matching handler, startActivity throws ActivityNotFoundException if no app at
+        // all can view the fallback URI.
+        if (!isInstalled) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + wellflesh));
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // savedTarget is rewritten on destroy, so "rustic" still holds this screen's value when
+        // the accomplish screen resumes.
+        getSharedPreferences("correctdepending", MODE_PRIVATE).edit().putString("rustic", savedTarget).apply();
+        super.onDestroy();
+    }
+}

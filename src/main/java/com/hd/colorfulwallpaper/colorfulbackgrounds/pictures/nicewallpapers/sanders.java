@@ -1,0 +1,67 @@
+package com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapers;
+
+/**
+ * Parses one comma-separated record. Any record with fewer than eight fields, or one that fails
+ * the checks, leaves every number 0 and both strings empty.
+ */
+public class sanders {
+    long firstNumber, secondNumber, thirdNumber, fourthNumber, minimum, sixthNumber;
+    String label, code;
+
+    public sanders(String line) {
+        // Spaces are removed from every field before it is used, so " 12 " parses as 12.
+        String list[] = line.split(",");
+        if (list.length > 7) {
+            // Fields 3 and 4 are checked only for being non-empty. A non-numeric value there, or
+            // in field 5, makes Long.parseLong throw out of the constructor.
+            if (!isNumeric(list[0].replace(" ", "")) || !isNumeric(list[1].replace(" ", ""))
+                    || !isNumeric(list[2].replace(" ", ""))
+                    || list[3].replace(" ", "").equals("") || list[4].replace(" ", "").equals("")) {
+                firstNumber = 0;
+                secondNumber = 0;
+                thirdNumber = 0;
+                fourthNumber = 0;
+                minimum = 0;
+                sixthNumber = 0;
+                label = "";
+                code = "";
+                return;
+            }
+            firstNumber = Long.parseLong(list[0].replace(" ", ""));
+            secondNumber = Long.parseLong(list[1].replace(" ", ""));
+            thirdNumber = Long.parseLong(list[2].replace(" ", ""));
+            fourthNumber = Long.parseLong(list[3].replace(" ", ""));
+            minimum = Long.parseLong(list[4].replace(" ", ""));
+            // minimum is raised to at least 1 here, so 0 or -5 both become 1. The reject paths
+            // still leave it at 0.
+            if (minimum < 1) {
+                minimum = 1;
+            }
+            sixthNumber = Long.parseLong(list[5].replace(" ", ""));
+            label = list[6].replace(" ", "").toLowerCase();
+            code = list[7].replace(" ", "");
+        } else {
+            firstNumber = 0;
+            secondNumber = 0;
+            thirdNumber = 0;
+            fourthNumber = 0;
+            minimum = 0;
+            sixthNumber = 0;
+            label = "";
+            code = "";
+        }
+    }
+
+    /**
+     * True only when the whole string parses as a signed long. An empty string or a value beyond
+     * the long range returns false.
+     */
+    public boolean isNumeric(String data) {
+        try {
+            Long.parseLong(data);
+        } catch (NumberFormatException nfe) {
+            return false;
+        }
+        return true;
+    }
+}
