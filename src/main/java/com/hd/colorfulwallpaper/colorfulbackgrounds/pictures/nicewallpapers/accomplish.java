@@ -57,12 +57,6 @@ public class accomplish extends AppCompatActivity {
                 refresh(accomplish.this.activity, packageName);
             }
         });
-        // This listener and the failed branch above can both run for one failed request, so
-        // refresh may open the page twice.
-        request.addOnFailureListener(failure -> {
-            Toast.makeText(activity, Objects.requireNonNull(failure.getMessage()), Toast.LENGTH_SHORT).show();
-            refresh(accomplish.this.activity, packageName);
-        });
     }
 
     @Override

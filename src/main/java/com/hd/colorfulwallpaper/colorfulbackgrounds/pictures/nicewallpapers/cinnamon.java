@@ -315,9 +315,9 @@ public class cinnamon {
         adLoading = true;
        prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         loadedConfig = config;
-        adType = config.apples;
-        configLongValue = config.jaidev;
-        adUnitId = config.spell ;
+        adType = config.label;
+        configLongValue = config.thirdNumber;
+        adUnitId = config.code ;
         loadTag = tag;
         adActivity = activity;
         attemptCount++;
@@ -409,8 +409,8 @@ public class cinnamon {
                                 SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
                                 // Shown only when canShowAd returns false. Either way, this call
                                 // counts as one request toward the frequency rule.
-                                if (!canShowAd(currentActivity, loadTag, loadedConfig.projector, loadedConfig.polar, loadedConfig.cosponsors)) {
-                                    displayAd(currentActivity, loadedConfig.apples, loadTag);
+                                if (!canShowAd(currentActivity, loadTag, loadedConfig.fourthNumber, loadedConfig.minimum, loadedConfig.sixthNumber)) {
+                                    displayAd(currentActivity, loadedConfig.label, loadTag);
                                 }
                             }
                         }
@@ -483,9 +483,9 @@ public class cinnamon {
                             adLoading = false;
                             if (showAfterLoad == true) {
                                SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-                                if (canShowAd(currentActivity, loadTag, loadedConfig.projector, loadedConfig.polar, loadedConfig.cosponsors) == false)
+                                if (canShowAd(currentActivity, loadTag, loadedConfig.fourthNumber, loadedConfig.minimum, loadedConfig.sixthNumber) == false)
                                 {
-                                    displayAd(currentActivity, loadedConfig.apples, loadTag);
+                                    displayAd(currentActivity, loadedConfig.label, loadTag);
                                 }
                             }
                         }
@@ -592,28 +592,8 @@ public class cinnamon {
                                     adLoading = false;
                                     if (showAfterLoad == true) {
                                         SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-                                        // On this path the show counters are incremented here, and
-                                        // displayAd increments them again.
-                                        if (canShowAd(currentActivity, loadTag, loadedConfig.projector, loadedConfig.polar, loadedConfig.cosponsors) == false) {
-                                            SharedPreferences.Editor editor = prefs.edit();
-                                            String currentDate = new Date(System.currentTimeMillis()).toString();
-
-                                            if (currentDate == null) {
-                                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                                currentDate = format.format(new java.util.Date());
-                                            }
-                                            currentDate = currentDate.replace("-", "");
-                                            String key = "floyd" + currentDate + loadTag;
-                                            long count = prefs.getLong(key, 0);
-                                            editor.putLong(key, ++count);
-
-                                            String keyTot = "floyd" + currentDate + prefs.getString("dino", emptyValue);
-                                            count = prefs.getLong(keyTot, 0);
-                                            editor.putLong(keyTot, ++count);
-                                            editor.apply();
-
-
-                                            displayAd(currentActivity, loadedConfig.apples, loadTag);
+                                        if (canShowAd(currentActivity, loadTag, loadedConfig.fourthNumber, loadedConfig.minimum, loadedConfig.sixthNumber) == false) {
+                                            displayAd(currentActivity, loadedConfig.label, loadTag);
                                         }
                                     }
 
@@ -675,9 +655,9 @@ public class cinnamon {
            long alexandre = getClickCount(activity, leasing);
             activeConfig = null;
             activeTag = " ";
-            if (acelot.spell .equals("") == false)
+            if (acelot.code .equals("") == false)
            {
-                if (shown < acelot.kaliranjan  && alexandre < acelot.sane )
+                if (shown < acelot.firstNumber  && alexandre < acelot.secondNumber )
 
                 {
                 activeConfig = acelot;
@@ -688,9 +668,9 @@ public class cinnamon {
                         shown = older(activity, greenspan);
                         alexandre = getClickCount(activity, greenspan);
 
-                        if (superhumanly.spell .equals("") == false)
+                        if (superhumanly.code .equals("") == false)
                 {
-                    if (shown < superhumanly.kaliranjan  && alexandre < superhumanly.sane )
+                    if (shown < superhumanly.firstNumber  && alexandre < superhumanly.secondNumber )
 
                     {
                     activeConfig = superhumanly;
@@ -703,9 +683,9 @@ public class cinnamon {
                         shown = older(activity, guavas);
                         alexandre = getClickCount(activity, guavas);
 
-                        if (constant.spell .equals("") == false)
+                        if (constant.code .equals("") == false)
                 {
-                    if (shown < constant.kaliranjan  && alexandre < constant.sane )
+                    if (shown < constant.firstNumber  && alexandre < constant.secondNumber )
 
                     {
                     activeConfig = constant;
@@ -717,7 +697,7 @@ public class cinnamon {
                  {
 
 
-                        if (isAdReady(activity, activeConfig.apples, activeConfig.spell ) == false)
+                        if (isAdReady(activity, activeConfig.label, activeConfig.code ) == false)
                         {
                             // The ad isn't ready, so it is loaded with show-on-load set. The
                             // method still returns true, because the ad will be shown from the
@@ -731,12 +711,12 @@ public class cinnamon {
                             // canShowAd returns false when showing is allowed. It also increments
                             // the request counter every time it is called, so each call here
                             // counts as one request.
-                            if (canShowAd(activity, activeTag, activeConfig.projector, activeConfig.polar, activeConfig.cosponsors) == false)
+                            if (canShowAd(activity, activeTag, activeConfig.fourthNumber, activeConfig.minimum, activeConfig.sixthNumber) == false)
                             {
                                 try {
                                     loginActivity = activity;
                                     loginContext = activity.getApplicationContext();
-                                    displayAd(activity, activeConfig.apples, activeTag);
+                                    displayAd(activity, activeConfig.label, activeTag);
                                     return true;
                                 } catch (Exception e) {
                                     Log.e("connor",e.getMessage() + logSuffix);
@@ -837,9 +817,9 @@ public class cinnamon {
             long  alexandre = getClickCount(activity, bruno);
              pickedConfig = null;
             pickedTag = " ";
-            if (acelot.spell .equals("") == false)
+            if (acelot.code .equals("") == false)
             {
-                if (shown < acelot.kaliranjan  && alexandre < acelot.sane )
+                if (shown < acelot.firstNumber  && alexandre < acelot.secondNumber )
 
                 {
                     pickedConfig = acelot;
@@ -850,9 +830,9 @@ public class cinnamon {
                 shown = older(activity, kalugil);
                 alexandre = getClickCount(activity, kalugil);
 
-                if (superhumanly.spell .equals("") == false)
+                if (superhumanly.code .equals("") == false)
                 {
-                    if (shown < superhumanly.kaliranjan  && alexandre < superhumanly.sane )
+                    if (shown < superhumanly.firstNumber  && alexandre < superhumanly.secondNumber )
 
                     {
                         pickedConfig = superhumanly;
@@ -865,9 +845,9 @@ public class cinnamon {
                 shown = older(activity, palanisamy);
                 alexandre = getClickCount(activity, palanisamy);
 
-                if (constant.spell .equals("") == false)
+                if (constant.code .equals("") == false)
                 {
-                    if (shown < constant.kaliranjan  && alexandre < constant.sane )
+                    if (shown < constant.firstNumber  && alexandre < constant.secondNumber )
 
                     {
                         pickedConfig = constant;

@@ -490,7 +490,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 		// The stored value must parse as an integer, or NumberFormatException ends onCreate.
 		// Bitmap.compress accepts quality 0 to 100.
 		jpegQuality = Integer.parseInt(prefs.getString("accessible", haadiyaSetting));
-		clampOther = prefs.getString("clamp", sachinDefault);
+		clampOther = prefs.getString("leasing", sachinDefault);
 
 		editor = prefs.edit();
 		editor.putString("rustic", broughtValue);
