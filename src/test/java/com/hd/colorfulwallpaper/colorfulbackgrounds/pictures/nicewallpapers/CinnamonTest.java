@@ -1,0 +1,154 @@
+package com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapers;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Adapter;
+import android.widget.Gallery;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CinnamonTest extends AppStart {
+
+    void viewThumbnails(int count) {
+        Gallery gallery = main.findViewById(R.id.powerpoint);
+        Adapter adapter = gallery.getAdapter();
+        for (int i = 0; i < count; i++) {
+            adapter.getView(0, null, gallery);
+        }
+        idle();
+    }
+
+    long[] shown(String... tags) {
+        long[] counts = new long[tags.length];
+        for (int i = 0; i < tags.length; i++) {
+            counts[i] = cinnamon.older(main, tags[i]);
+        }
+        return counts;
+    }
+
+    @Test
+    public void galleryViewsShowTheMainLinesOfEachNetworkOnce() {
+        String[] tags = {prefs.getString("herring", ""), prefs.getString("clamp", ""), prefs.getString("leasing", "")};
+        main.viewCount = 0;
+        viewThumbnails(32);
+        assertArrayEquals(new long[]{0, 0, 0}, shown(tags));
+        viewThumbnails(1);
+        assertArrayEquals(new long[]{1, 0, 0}, shown(tags));
+        viewThumbnails(26);
+        assertArrayEquals(new long[]{1, 1, 0}, shown(tags));
+        viewThumbnails(26);
+        assertArrayEquals(new long[]{1, 1, 1}, shown(tags));
+        assertEquals(3, cinnamon.older(main, prefs.getString("dino", "")));
+    }
+
+    @Test
+    public void sandersRejectsShortAndMalformedRecords() {
+        sanders shortRecord = new sanders("1,2,3,4,5,6,admob");
+        sanders badNumber = new sanders("x,2,3,4,5,6,admob,id");
+        sanders emptyField = new sanders("1,2,3, ,5,6,admob,id");
+        for (sanders rejected : new sanders[]{shortRecord, badNumber, emptyField}) {
+            assertEquals("", rejected.code);
+            assertEquals("", rejected.label);
+            assertEquals(0, rejected.firstNumber + rejected.minimum + rejected.sixthNumber);
+        }
+        sanders parsed = new sanders(" 4 ,3,2,1,0,9, AdMob ,ca-app-pub-1/2");
+        assertArrayEquals(new long[]{4, 3, 2, 1, 1, 9}, new long[]{parsed.firstNumber, parsed.secondNumber,
+                parsed.thirdNumber, parsed.fourthNumber, parsed.minimum, parsed.sixthNumber});
+        assertEquals("admob", parsed.label);
+        assertEquals("ca-app-pub-1/2", parsed.code);
+    }
+
+    @Test
+    public void anAdIsShownAfterTheSkippedRequestsThenEveryNth() {
+        String line = "10,10,0,2,3,100," + prefs.getString("catholic", "") + ",ca-app-pub-1/1";
+        long[] expected = {0, 0, 1, 1, 1, 2};
+        for (long count : expected) {
+            cinnamon.login(main, "every", line, "", "", "", "");
+            idle();
+            assertEquals(count, cinnamon.older(main, "every"));
+        }
+    }
+
+    @Test
+    public void theStoredCapBlocksAnAdAtOrAboveIt() {
+        String line = "10,10,0,0,1,5," + prefs.getString("page", "") + ",1_2";
+        prefs.edit().putLong("storagecapped", 5).apply();
+        cinnamon.login(main, "capped", line, "", "", "", "");
+        idle();
+        assertEquals(0, cinnamon.older(main, "capped"));
+        prefs.edit().putLong("storagecapped", 4).apply();
+        cinnamon.login(main, "capped", line, "", "", "", "");
+        idle();
+        assertEquals(1, cinnamon.older(main, "capped"));
+    }
+
+    @Test
+    public void theFirstLineUnderItsCapsIsPicked() {
+        String unity = "," + prefs.getString("dine", "") + ",9#";
+        String noClicks = "5,0,0,0,1,100" + unity + "first";
+        String oneShow = "1,5,0,0,1,100" + unity + "second";
+        String third = "1,5,0,0,1,100" + unity + "third";
+        cinnamon.login(main, "noclicks", noClicks, "oneshow", oneShow, "third", third);
+        idle();
+        cinnamon.login(main, "noclicks", noClicks, "oneshow", oneShow, "third", third);
+        idle();
+        assertArrayEquals(new long[]{0, 1, 1}, shown("noclicks", "oneshow", "third"));
+    }
+
+    @Test
+    public void aLoadErrorMarksTheTagSpentAndTriesTheNextLine() {
+        String admob = "5,5,0,0,1,100," + prefs.getString("catholic", "");
+        cinnamon.coil(main, "broken", admob + ",not-an-ad-unit", "working", admob + ",ca-app-pub-1/3", "", "", true);
+        idle();
+        assertArrayEquals(new long[]{9999, 1}, shown("broken", "working"));
+    }
+
+    long remoteHolds(DatabaseReference config) {
+        long[] holds = {-1};
+        config.child("holds").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot dataSnapshot) {
+                Long value = dataSnapshot.getValue(Long.class);
+                holds[0] = value == null ? 0 : value;
+            }
+
+            @Override public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        idle();
+        return holds[0];
+    }
+
+    @Test
+    public void remoteConfigIsPushedWhenMissingAndTakenWhenNewer() {
+        DatabaseReference config = FirebaseDatabase.getInstance().getReference(prefs.getString("sendhilnathan", "") + prefs.getString("lowe", ""));
+        long version = Long.parseLong(prefs.getString("accessible", ""));
+        config.setValue(null);
+        startApp();
+        assertEquals(version, remoteHolds(config));
+
+        separating newer = new separating();
+        newer.holds = version + 1;
+        newer.bellevue = new Gson().fromJson(prefs.getString("wordpress", ""), deenabandhu.class);
+        newer.bellevue.expansys11 = newer.bellevue.expansys12;
+        config.setValue(newer);
+        try {
+            startApp();
+            assertEquals(version + 1, prefs.getLong("approve", 0));
+            assertEquals(new Gson().toJson(newer.bellevue), prefs.getString("wordpress", ""));
+        } finally {
+            config.setValue(null);
+        }
+    }
+}
