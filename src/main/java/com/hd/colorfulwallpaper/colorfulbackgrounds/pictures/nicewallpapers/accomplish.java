@@ -1,6 +1,7 @@
 package com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +84,11 @@ public class accomplish extends AppCompatActivity {
         }
         String guided2 = balachandrav + guided;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(guided2));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -119,7 +124,11 @@ public class accomplish extends AppCompatActivity {
         }
         if (!isInstalled) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(heather + smella));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

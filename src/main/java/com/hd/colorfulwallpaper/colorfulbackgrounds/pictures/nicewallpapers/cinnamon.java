@@ -276,6 +276,7 @@ public class cinnamon {
         editor.putLong("storage" + bhaktipriyate, charities);
         charities = new Random().nextInt(jeevanamsham) + 1;
         editor.putLong("storage" + sundargrata, charities);
+        editor.apply();
 
 
         // attemptCount starts at 0 so that isAdReady reports nothing ready until loadAd has run at
@@ -534,7 +535,7 @@ public class cinnamon {
             }
             else if (adType.equals(unityType)) {
                     // For Unity, the unit id must have the form "gameId#placementId". Any other
-                    // number of "#" pieces means no load is started.
+                    // number of "#" pieces means no load is started, and adLoading is cleared.
                     String[] parts = adUnitId.split("#");
                     unityGameId = "";
                     unityPlacementId = "";
@@ -621,12 +622,14 @@ public class cinnamon {
 
                             UnityAds.initialize(adActivity, unityGameId, false, unityAdsInitializationListener);
 
-                    }
+                    } else adLoading = false;
             } else {
+                adLoading = false;
                 if (debugToasts)
                     Toast.makeText(appContext, prefs.getString("topics", emptyValue), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            adLoading = false;
             System.out.println(e.getMessage());
             Log.e("connor", e.getMessage() + logSuffix);
             if (debugToasts)

@@ -1,5 +1,6 @@
 package com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapers;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -200,11 +202,15 @@ public class diagnosis extends AppCompatActivity {
                 break;
             }
         }
-        // With no matching handler, startActivity throws ActivityNotFoundException if no app at
-        // all can view the fallback URI.
+        // With no matching handler, the fallback URI is opened with any app; if none can view
+        // it, the error is shown instead.
         if (!isInstalled) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + wellflesh));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

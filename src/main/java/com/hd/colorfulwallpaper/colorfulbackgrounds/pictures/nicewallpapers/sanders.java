@@ -12,11 +12,11 @@ public class sanders {
         // Spaces are removed from every field before it is used, so " 12 " parses as 12.
         String list[] = line.split(",");
         if (list.length > 7) {
-            // Fields 3 and 4 are checked only for being non-empty. A non-numeric value there, or
-            // in field 5, makes Long.parseLong throw out of the constructor.
+            // Each of the six number fields must parse as a long, or the record is rejected.
             if (!isNumeric(list[0].replace(" ", "")) || !isNumeric(list[1].replace(" ", ""))
                     || !isNumeric(list[2].replace(" ", ""))
-                    || list[3].replace(" ", "").equals("") || list[4].replace(" ", "").equals("")) {
+                    || !isNumeric(list[3].replace(" ", "")) || !isNumeric(list[4].replace(" ", ""))
+                    || !isNumeric(list[5].replace(" ", ""))) {
                 firstNumber = 0;
                 secondNumber = 0;
                 thirdNumber = 0;

@@ -46,6 +46,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 		// through EXTRA_STREAM.
 		Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-		// A failed write is only logged. The chooser still opens with the Uri.
+		// A failed insert or write is shown, and no chooser opens.
 		try {
 			OutputStream outstream;
 			outstream = context.getContentResolver().openOutputStream(uri);
@@ -101,6 +102,8 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 			outstream.close();
 		} catch (Exception e) {
 			System.err.println(e.toString());
+			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -234,9 +237,11 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 
 		// Decodes the full-size selected wallpaper on the main thread each time a target is
 		// chosen.
-		Bitmap wp = BitmapFactory.decodeStream(this.getResources().openRawResource(wallpaperIds.get(position)));
+		InputStream stream = this.getResources().openRawResource(wallpaperIds.get(position));
+		Bitmap wp = BitmapFactory.decodeStream(stream);
 
 		try {
+			stream.close();
 			switch (destination) {
 				case "home":
 					wallpaper.setBitmap(wp, null, false, WallpaperManager.FLAG_SYSTEM);
@@ -282,7 +287,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 
 	}
 
-	private void saveBitmap(Bitmap wp, String filename, String foldername) {
+	private boolean saveBitmap(Bitmap wp, String filename, String foldername) {
 
 		File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		String mainPath = directory.getAbsolutePath();
@@ -320,7 +325,10 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+			return false;
 		}
+		return true;
 	}
 
 	@Override
@@ -391,6 +399,8 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 						that.setResult(RESULT_OK);
 					} catch (IOException e) {
 						Log.e("withheld", e.getMessage());
+						Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+						break;
 					}
 					editor = prefs.edit();
 					editor.putString("cardiology", prefs.getString("uranium", sachinDefault));
@@ -407,7 +417,9 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 					int resId = wallpaperIds.get(pos);
 					String counter = prefs.getString("informal", sachinDefault);
 					String sufffix = prefs.getString("descriptor", sachinDefault);
-					Bitmap wallpaper = BitmapFactory.decodeStream(context.getResources().openRawResource(resId));
+					InputStream stream = context.getResources().openRawResource(resId);
+					Bitmap wallpaper = BitmapFactory.decodeStream(stream);
+					try { stream.close(); } catch (IOException e) { Log.e("withheld", e.toString()); }
 
 
 					String[] globalarraywallpaper = getResources().getStringArray(R.array.paranjay);
@@ -418,10 +430,10 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 					Dexter.withContext(context).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 							Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
 						@Override public void onPermissionsChecked(MultiplePermissionsReport report) {
-							if (report.areAllPermissionsGranted()) {
-								saveBitmap(wallpaper, wallpaperfactory, "");
+							if (report.areAllPermissionsGranted() && saveBitmap(wallpaper, wallpaperfactory, "")) {
 								// The saved name is recorded and the next screen opened only when
-								// every permission was granted. A denial does nothing.
+								// every permission was granted and the file was written. A denial
+								// does nothing.
 								context.getSharedPreferences("correctdepending", MODE_PRIVATE).edit().putString("cardiology", prefs.getString("bahubali", sachinDefault) + wallpaperfactory).apply();
 								context.startActivity(new Intent(context, accomplish.class));
 							}
@@ -440,7 +452,9 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 				int position1 = gallery.getSelectedItemPosition();
 				int resId1 = wallpaperIds.get(position1);
 
-				Bitmap wallpaper1 = BitmapFactory.decodeStream(context.getResources().openRawResource(resId1));
+				InputStream stream1 = context.getResources().openRawResource(resId1);
+				Bitmap wallpaper1 = BitmapFactory.decodeStream(stream1);
+				try { stream1.close(); } catch (IOException e) { Log.e("withheld", e.toString()); }
 				Dexter.withContext(context).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
 					@Override public void onPermissionsChecked(MultiplePermissionsReport report) {

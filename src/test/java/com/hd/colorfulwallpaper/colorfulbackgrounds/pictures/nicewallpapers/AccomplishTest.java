@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,6 +127,24 @@ public class AccomplishTest extends AppStart {
         done = openDone(2).get();
         done.findViewById(R.id.cocktail).performClick();
         assertEquals(Uri.parse(prefs.getString("parnad", "") + "5700313618786177705"), shadowOf(done).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void linksThatNoAppCanOpenLeaveTheScreensUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        accomplish developerPage = openDone(2).get();
+        developerPage.findViewById(R.id.cocktail).performClick();
+        accomplish moreApps = openDone(3).get();
+        moreApps.findViewById(R.id.cocktail).performClick();
+        diagnosis more = Robolectric.buildActivity(diagnosis.class, shadowOf(moreApps).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.pujit).performClick();
+        accomplish review = openDone(1).get();
+        review.findViewById(R.id.cocktail).performClick();
+        idle();
+        for (Activity screen : new Activity[]{developerPage, more, review}) {
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertFalse(screen.isFinishing());
+        }
     }
 
     @Test

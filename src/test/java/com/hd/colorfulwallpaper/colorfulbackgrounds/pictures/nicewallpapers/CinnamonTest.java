@@ -57,7 +57,9 @@ public class CinnamonTest extends AppStart {
         sanders shortRecord = new sanders("1,2,3,4,5,6,admob");
         sanders badNumber = new sanders("x,2,3,4,5,6,admob,id");
         sanders emptyField = new sanders("1,2,3, ,5,6,admob,id");
-        for (sanders rejected : new sanders[]{shortRecord, badNumber, emptyField}) {
+        sanders badFourth = new sanders("1,2,3,x,5,6,admob,id");
+        sanders badSixth = new sanders("1,2,3,4,5,x,admob,id");
+        for (sanders rejected : new sanders[]{shortRecord, badNumber, emptyField, badFourth, badSixth}) {
             assertEquals("", rejected.code);
             assertEquals("", rejected.label);
             assertEquals(0, rejected.firstNumber + rejected.minimum + rejected.sixthNumber);
@@ -91,6 +93,11 @@ public class CinnamonTest extends AppStart {
         cinnamon.login(main, "capped", line, "", "", "", "");
         idle();
         assertEquals(1, cinnamon.older(main, "capped"));
+
+        String tag = prefs.getString("herring", "");
+        cinnamon.login(main, tag, "10,10,0,0,1,1," + prefs.getString("page", "") + ",1_3", "", "", "", "");
+        idle();
+        assertEquals(0, cinnamon.older(main, tag));
     }
 
     @Test
@@ -112,6 +119,17 @@ public class CinnamonTest extends AppStart {
         cinnamon.coil(main, "broken", admob + ",not-an-ad-unit", "working", admob + ",ca-app-pub-1/3", "", "", true);
         idle();
         assertArrayEquals(new long[]{9999, 1}, shown("broken", "working"));
+    }
+
+    @Test
+    public void aLineThatStartsNoLoadLeavesTheNextLoadFree() {
+        String admob = "5,5,0,0,1,100," + prefs.getString("catholic", "") + ",ca-app-pub-1/4";
+        for (String noLoad : new String[]{prefs.getString("dine", "") + ",9", "unknown,9"}) {
+            cinnamon.coil(main, "noload", "5,5,0,0,1,100," + noLoad, "", "", "", "", true);
+            cinnamon.coil(main, "next", admob, "", "", "", "", true);
+            idle();
+        }
+        assertEquals(2, cinnamon.older(main, "next"));
     }
 
     long remoteHolds(DatabaseReference config) {

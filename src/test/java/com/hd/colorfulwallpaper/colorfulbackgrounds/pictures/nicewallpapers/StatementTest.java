@@ -124,8 +124,15 @@ public class StatementTest extends AppStart {
         assertFalse(saved.exists());
         assertNull(shadowOf(main).getNextStartedActivity());
 
+        File taken = new File(saved, "taken");
+        assertTrue(taken.mkdirs());
         main.findViewById(R.id.theses).performClick();
         answerPermissions(PackageManager.PERMISSION_GRANTED);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(taken.delete() && saved.delete());
+
+        main.findViewById(R.id.theses).performClick();
+        idle();
         assertTrue(saved.length() > 0);
         assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
         assertEquals(prefs.getString("bahubali", "") + name, prefs.getString("cardiology", ""));
