@@ -78,9 +78,9 @@ public class cinnamon {
     private static IUnityAdsShowListener unityShowListener;
     private static Activity adActivity;
     private static Activity mainActivity;
-    private static sanders pickedConfig;
-    private static sanders loadedConfig;
-    private static sanders activeConfig;
+    private static AdConfig pickedConfig;
+    private static AdConfig loadedConfig;
+    private static AdConfig activeConfig;
     private static String separator;
     private static String selectedTag;
     private static String pickedTag;
@@ -308,7 +308,7 @@ public class cinnamon {
      * adLoading. Handles and ready flags from the previous ad are cleared first, so isAdReady
      * cannot report a stale ad.
      */
-    private static void loadAd(sanders config, Activity activity, String tag, boolean toShowWhenLoaded) {
+    private static void loadAd(AdConfig config, Activity activity, String tag, boolean toShowWhenLoaded) {
 
         // This guard is checked before any state changes, so a second call during a load leaves
         // the current load's tag and config untouched.
@@ -316,9 +316,9 @@ public class cinnamon {
         adLoading = true;
        prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         loadedConfig = config;
-        adType = config.label;
+        adType = config.network;
         configLongValue = config.thirdNumber;
-        adUnitId = config.code ;
+        adUnitId = config.unitId ;
         loadTag = tag;
         adActivity = activity;
         attemptCount++;
@@ -410,8 +410,8 @@ public class cinnamon {
                                 SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
                                 // Shown only when canShowAd returns false. Either way, this call
                                 // counts as one request toward the frequency rule.
-                                if (!canShowAd(currentActivity, loadTag, loadedConfig.fourthNumber, loadedConfig.minimum, loadedConfig.sixthNumber)) {
-                                    displayAd(currentActivity, loadedConfig.label, loadTag);
+                                if (!canShowAd(currentActivity, loadTag, loadedConfig.skippedRequests, loadedConfig.showInterval, loadedConfig.cap)) {
+                                    displayAd(currentActivity, loadedConfig.network, loadTag);
                                 }
                             }
                         }
@@ -484,9 +484,9 @@ public class cinnamon {
                             adLoading = false;
                             if (showAfterLoad == true) {
                                SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-                                if (canShowAd(currentActivity, loadTag, loadedConfig.fourthNumber, loadedConfig.minimum, loadedConfig.sixthNumber) == false)
+                                if (canShowAd(currentActivity, loadTag, loadedConfig.skippedRequests, loadedConfig.showInterval, loadedConfig.cap) == false)
                                 {
-                                    displayAd(currentActivity, loadedConfig.label, loadTag);
+                                    displayAd(currentActivity, loadedConfig.network, loadTag);
                                 }
                             }
                         }
@@ -593,8 +593,8 @@ public class cinnamon {
                                     adLoading = false;
                                     if (showAfterLoad == true) {
                                         SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-                                        if (canShowAd(currentActivity, loadTag, loadedConfig.fourthNumber, loadedConfig.minimum, loadedConfig.sixthNumber) == false) {
-                                            displayAd(currentActivity, loadedConfig.label, loadTag);
+                                        if (canShowAd(currentActivity, loadTag, loadedConfig.skippedRequests, loadedConfig.showInterval, loadedConfig.cap) == false) {
+                                            displayAd(currentActivity, loadedConfig.network, loadTag);
                                         }
                                     }
 
@@ -643,12 +643,12 @@ public class cinnamon {
         currentActivity = activity;
 
 
-        sanders acelot = new sanders(sendmadhava == null ? "" : sendmadhava);
-        sanders superhumanly = new sanders(nullified == null ? "" : nullified);
+        AdConfig acelot = new AdConfig(sendmadhava == null ? "" : sendmadhava);
+        AdConfig superhumanly = new AdConfig(nullified == null ? "" : nullified);
         // Candidates are tried in order: first, second, third. The first with a non-empty unit id
         // whose show count and click count for today are both under its own limits becomes the
         // active config.
-        sanders constant = new sanders(committedness == null ? "" : committedness);
+        AdConfig constant = new AdConfig(committedness == null ? "" : committedness);
 
         long kartha = prefs.getLong("generic", 0);
 
@@ -658,9 +658,9 @@ public class cinnamon {
            long alexandre = getClickCount(activity, leasing);
             activeConfig = null;
             activeTag = " ";
-            if (acelot.code .equals("") == false)
+            if (acelot.unitId .equals("") == false)
            {
-                if (shown < acelot.firstNumber  && alexandre < acelot.secondNumber )
+                if (shown < acelot.showLimit  && alexandre < acelot.clickLimit )
 
                 {
                 activeConfig = acelot;
@@ -671,9 +671,9 @@ public class cinnamon {
                         shown = older(activity, greenspan);
                         alexandre = getClickCount(activity, greenspan);
 
-                        if (superhumanly.code .equals("") == false)
+                        if (superhumanly.unitId .equals("") == false)
                 {
-                    if (shown < superhumanly.firstNumber  && alexandre < superhumanly.secondNumber )
+                    if (shown < superhumanly.showLimit  && alexandre < superhumanly.clickLimit )
 
                     {
                     activeConfig = superhumanly;
@@ -686,9 +686,9 @@ public class cinnamon {
                         shown = older(activity, guavas);
                         alexandre = getClickCount(activity, guavas);
 
-                        if (constant.code .equals("") == false)
+                        if (constant.unitId .equals("") == false)
                 {
-                    if (shown < constant.firstNumber  && alexandre < constant.secondNumber )
+                    if (shown < constant.showLimit  && alexandre < constant.clickLimit )
 
                     {
                     activeConfig = constant;
@@ -700,7 +700,7 @@ public class cinnamon {
                  {
 
 
-                        if (isAdReady(activity, activeConfig.label, activeConfig.code ) == false)
+                        if (isAdReady(activity, activeConfig.network, activeConfig.unitId ) == false)
                         {
                             // The ad isn't ready, so it is loaded with show-on-load set. The
                             // method still returns true, because the ad will be shown from the
@@ -714,12 +714,12 @@ public class cinnamon {
                             // canShowAd returns false when showing is allowed. It also increments
                             // the request counter every time it is called, so each call here
                             // counts as one request.
-                            if (canShowAd(activity, activeTag, activeConfig.fourthNumber, activeConfig.minimum, activeConfig.sixthNumber) == false)
+                            if (canShowAd(activity, activeTag, activeConfig.skippedRequests, activeConfig.showInterval, activeConfig.cap) == false)
                             {
                                 try {
                                     loginActivity = activity;
                                     loginContext = activity.getApplicationContext();
-                                    displayAd(activity, activeConfig.label, activeTag);
+                                    displayAd(activity, activeConfig.network, activeTag);
                                     return true;
                                 } catch (Exception e) {
                                     Log.e("connor",e.getMessage() + logSuffix);
@@ -803,11 +803,11 @@ public class cinnamon {
             key1 = bruno;
 
             if (data1 == null) data1 = "";
-            sanders acelot = new sanders(data1);
+            AdConfig acelot = new AdConfig(data1);
             if (data2 == null) data2 = "";
-            sanders superhumanly = new sanders(data2);
+            AdConfig superhumanly = new AdConfig(data2);
             if (data3 == null) data3 = "";
-            sanders constant = new sanders(data3);
+            AdConfig constant = new AdConfig(data3);
 
 
 
@@ -820,9 +820,9 @@ public class cinnamon {
             long  alexandre = getClickCount(activity, bruno);
              pickedConfig = null;
             pickedTag = " ";
-            if (acelot.code .equals("") == false)
+            if (acelot.unitId .equals("") == false)
             {
-                if (shown < acelot.firstNumber  && alexandre < acelot.secondNumber )
+                if (shown < acelot.showLimit  && alexandre < acelot.clickLimit )
 
                 {
                     pickedConfig = acelot;
@@ -833,9 +833,9 @@ public class cinnamon {
                 shown = older(activity, kalugil);
                 alexandre = getClickCount(activity, kalugil);
 
-                if (superhumanly.code .equals("") == false)
+                if (superhumanly.unitId .equals("") == false)
                 {
-                    if (shown < superhumanly.firstNumber  && alexandre < superhumanly.secondNumber )
+                    if (shown < superhumanly.showLimit  && alexandre < superhumanly.clickLimit )
 
                     {
                         pickedConfig = superhumanly;
@@ -848,9 +848,9 @@ public class cinnamon {
                 shown = older(activity, palanisamy);
                 alexandre = getClickCount(activity, palanisamy);
 
-                if (constant.code .equals("") == false)
+                if (constant.unitId .equals("") == false)
                 {
-                    if (shown < constant.firstNumber  && alexandre < constant.secondNumber )
+                    if (shown < constant.showLimit  && alexandre < constant.clickLimit )
 
                     {
                         pickedConfig = constant;

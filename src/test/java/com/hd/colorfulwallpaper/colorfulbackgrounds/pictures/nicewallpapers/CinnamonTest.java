@@ -53,22 +53,22 @@ public class CinnamonTest extends AppStart {
     }
 
     @Test
-    public void sandersRejectsShortAndMalformedRecords() {
-        sanders shortRecord = new sanders("1,2,3,4,5,6,admob");
-        sanders badNumber = new sanders("x,2,3,4,5,6,admob,id");
-        sanders emptyField = new sanders("1,2,3, ,5,6,admob,id");
-        sanders badFourth = new sanders("1,2,3,x,5,6,admob,id");
-        sanders badSixth = new sanders("1,2,3,4,5,x,admob,id");
-        for (sanders rejected : new sanders[]{shortRecord, badNumber, emptyField, badFourth, badSixth}) {
-            assertEquals("", rejected.code);
-            assertEquals("", rejected.label);
-            assertEquals(0, rejected.firstNumber + rejected.minimum + rejected.sixthNumber);
+    public void adConfigRejectsShortAndMalformedRecords() {
+        AdConfig shortRecord = new AdConfig("1,2,3,4,5,6,admob");
+        AdConfig badNumber = new AdConfig("x,2,3,4,5,6,admob,id");
+        AdConfig emptyField = new AdConfig("1,2,3, ,5,6,admob,id");
+        AdConfig badFourth = new AdConfig("1,2,3,x,5,6,admob,id");
+        AdConfig badSixth = new AdConfig("1,2,3,4,5,x,admob,id");
+        for (AdConfig rejected : new AdConfig[]{shortRecord, badNumber, emptyField, badFourth, badSixth}) {
+            assertEquals("", rejected.unitId);
+            assertEquals("", rejected.network);
+            assertEquals(0, rejected.showLimit + rejected.showInterval + rejected.cap);
         }
-        sanders parsed = new sanders(" 4 ,3,2,1,0,9, AdMob ,ca-app-pub-1/2");
-        assertArrayEquals(new long[]{4, 3, 2, 1, 1, 9}, new long[]{parsed.firstNumber, parsed.secondNumber,
-                parsed.thirdNumber, parsed.fourthNumber, parsed.minimum, parsed.sixthNumber});
-        assertEquals("admob", parsed.label);
-        assertEquals("ca-app-pub-1/2", parsed.code);
+        AdConfig parsed = new AdConfig(" 4 ,3,2,1,0,9, AdMob ,ca-app-pub-1/2");
+        assertArrayEquals(new long[]{4, 3, 2, 1, 1, 9}, new long[]{parsed.showLimit, parsed.clickLimit,
+                parsed.thirdNumber, parsed.skippedRequests, parsed.showInterval, parsed.cap});
+        assertEquals("admob", parsed.network);
+        assertEquals("ca-app-pub-1/2", parsed.unitId);
     }
 
     @Test

@@ -4,11 +4,11 @@ package com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapers;
  * Parses one comma-separated record. Any record with fewer than eight fields, or one that fails
  * the checks, leaves every number 0 and both strings empty.
  */
-public class sanders {
-    long firstNumber, secondNumber, thirdNumber, fourthNumber, minimum, sixthNumber;
-    String label, code;
+public class AdConfig {
+    long showLimit, clickLimit, thirdNumber, skippedRequests, showInterval, cap;
+    String network, unitId;
 
-    public sanders(String line) {
+    public AdConfig(String line) {
         // Spaces are removed from every field before it is used, so " 12 " parses as 12.
         String list[] = line.split(",");
         if (list.length > 7) {
@@ -17,38 +17,38 @@ public class sanders {
                     || !isNumeric(list[2].replace(" ", ""))
                     || !isNumeric(list[3].replace(" ", "")) || !isNumeric(list[4].replace(" ", ""))
                     || !isNumeric(list[5].replace(" ", ""))) {
-                firstNumber = 0;
-                secondNumber = 0;
+                showLimit = 0;
+                clickLimit = 0;
                 thirdNumber = 0;
-                fourthNumber = 0;
-                minimum = 0;
-                sixthNumber = 0;
-                label = "";
-                code = "";
+                skippedRequests = 0;
+                showInterval = 0;
+                cap = 0;
+                network = "";
+                unitId = "";
                 return;
             }
-            firstNumber = Long.parseLong(list[0].replace(" ", ""));
-            secondNumber = Long.parseLong(list[1].replace(" ", ""));
+            showLimit = Long.parseLong(list[0].replace(" ", ""));
+            clickLimit = Long.parseLong(list[1].replace(" ", ""));
             thirdNumber = Long.parseLong(list[2].replace(" ", ""));
-            fourthNumber = Long.parseLong(list[3].replace(" ", ""));
-            minimum = Long.parseLong(list[4].replace(" ", ""));
-            // minimum is raised to at least 1 here, so 0 or -5 both become 1. The reject paths
+            skippedRequests = Long.parseLong(list[3].replace(" ", ""));
+            showInterval = Long.parseLong(list[4].replace(" ", ""));
+            // showInterval is raised to at least 1 here, so 0 or -5 both become 1. The reject paths
             // still leave it at 0.
-            if (minimum < 1) {
-                minimum = 1;
+            if (showInterval < 1) {
+                showInterval = 1;
             }
-            sixthNumber = Long.parseLong(list[5].replace(" ", ""));
-            label = list[6].replace(" ", "").toLowerCase();
-            code = list[7].replace(" ", "");
+            cap = Long.parseLong(list[5].replace(" ", ""));
+            network = list[6].replace(" ", "").toLowerCase();
+            unitId = list[7].replace(" ", "");
         } else {
-            firstNumber = 0;
-            secondNumber = 0;
+            showLimit = 0;
+            clickLimit = 0;
             thirdNumber = 0;
-            fourthNumber = 0;
-            minimum = 0;
-            sixthNumber = 0;
-            label = "";
-            code = "";
+            skippedRequests = 0;
+            showInterval = 0;
+            cap = 0;
+            network = "";
+            unitId = "";
         }
     }
 
