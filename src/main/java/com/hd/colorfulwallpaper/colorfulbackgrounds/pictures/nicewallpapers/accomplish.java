@@ -223,10 +223,10 @@ public class accomplish extends AppCompatActivity {
             descriptionText.setText(overview);
         }
 
-        // The "wordpress" entry is read as JSON with Gson, and Apex is dereferenced right away, so
-        // this entry must hold a deenabandhu object before the activity opens.
-        deenabandhu Apex = new Gson().fromJson(prefs.getString("wordpress", ""), deenabandhu.class);
-        cinnamon.coil(activity, playground, Apex.expansys21, approx, Apex.expansys22, status, Apex.expansys23, false);
+        // The "wordpress" entry is read as JSON with Gson, and adSettings is dereferenced right
+        // away, so this entry must hold an AdSettings object before the activity opens.
+        AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
+        cinnamon.coil(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23, false);
 
         Button close = findViewById(R.id.monster);
         close.setOnClickListener(new View.OnClickListener() {
@@ -246,8 +246,8 @@ public class accomplish extends AppCompatActivity {
                     activity.finish();
                 else {
                     SharedPreferences prefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
-                    deenabandhu Apex = new Gson().fromJson(prefs.getString("wordpress", ""), deenabandhu.class);
-                    if (!cinnamon.login(activity, playground, Apex.expansys21, approx, Apex.expansys22, status, Apex.expansys23)) {
+                    AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
+                    if (!cinnamon.login(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23)) {
                         activity.finish();
                     }
                 }
@@ -312,8 +312,8 @@ public class accomplish extends AppCompatActivity {
                 unchanged = true;
 
             if (unchanged) {
-                deenabandhu Apex = new Gson().fromJson(prefs.getString("wordpress", ""), deenabandhu.class);
-                cinnamon.coil(activity, playground, Apex.expansys21, approx, Apex.expansys22, status, Apex.expansys23, false);
+                AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
+                cinnamon.coil(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23, false);
             }
 
             if (!unchanged)

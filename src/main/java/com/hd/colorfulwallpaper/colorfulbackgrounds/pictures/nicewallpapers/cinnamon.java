@@ -980,7 +980,7 @@ public class cinnamon {
     // Stores the bundled default config as the local copy.
     private static void saveLocalConfig(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-        deenabandhu config = new deenabandhu();
+        AdSettings config = new AdSettings();
         Gson gson = new Gson();
         config.expansys15 = prefs.getString("chakor15", "");
         config.adverts = Long.parseLong(prefs.getString("charities", emptyValue));
@@ -1133,7 +1133,7 @@ public class cinnamon {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The stored config and the version are replaced together only when the
                     // snapshot maps to a wrapper. After that the config is applied again.
-                    separating wrapper = dataSnapshot.getValue(separating.class);
+                    SettingsWrapper wrapper = dataSnapshot.getValue(SettingsWrapper.class);
 
                     if (wrapper != null) {
                         SharedPreferences.Editor editor = mainActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE).edit();
@@ -1161,7 +1161,7 @@ public class cinnamon {
      */
     private static void pushRemoteConfig(Activity mainActivity) {
         SharedPreferences prefs = mainActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-        deenabandhu config = new deenabandhu();
+        AdSettings config = new AdSettings();
         config.expansys21 = prefs.getString("chakor21", "");
         config.expansys25 = prefs.getString("chakor25", "");
         config.expansys16 = prefs.getString("chakor16", "");
@@ -1190,7 +1190,7 @@ public class cinnamon {
         config.expansys14 = prefs.getString("chakor14", "");
         config.april = prefs.getString("merrill", emptyValue);
 
-        separating wrapper= new separating();
+        SettingsWrapper wrapper= new SettingsWrapper();
         wrapper.holds = baseCount;
         wrapper.bellevue = config;
         
@@ -1210,7 +1210,7 @@ public class cinnamon {
         SharedPreferences prefs = mainActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
 
         Gson gson = new Gson();
-     deenabandhu config = gson.fromJson(prefs.getString("wordpress", emptyValue), deenabandhu.class);
+     AdSettings config = gson.fromJson(prefs.getString("wordpress", emptyValue), AdSettings.class);
 
         Random random = new Random();
         // p is evenly spread from 1 to 100, so concern works as a percentage chance that ads are

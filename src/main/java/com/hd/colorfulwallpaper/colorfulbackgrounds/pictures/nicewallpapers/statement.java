@@ -363,7 +363,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 			sharedPrefs.getString("rustic", "");
 			String json = sharedPrefs.getString("wordpress", "");
 			Gson gson = new Gson();
-			deenabandhu adSettings = gson.fromJson(json, deenabandhu.class);
+			AdSettings adSettings = gson.fromJson(json, AdSettings.class);
 			cinnamon.coil(this, herringSetting, adSettings.expansys11, clamp, adSettings.expansys12, clampOther, adSettings.expansys13, false);
 		}
 	}
@@ -578,7 +578,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 				SharedPreferences sharedPrefs = owner.getSharedPreferences("correctdepending", MODE_PRIVATE);
 				String json = sharedPrefs.getString("wordpress", "");
 				Gson gson = new Gson();
-				deenabandhu adSettings = gson.fromJson(json, deenabandhu.class);
+				AdSettings adSettings = gson.fromJson(json, AdSettings.class);
 				owner.viewCount = 0;
 				cinnamon.login(owner.context, herringSetting, adSettings.expansys11, clamp, adSettings.expansys12, clampOther, adSettings.expansys13);
 				adCounter++;

@@ -155,9 +155,9 @@ public class CinnamonTest extends AppStart {
         startApp();
         assertEquals(version, remoteHolds(config));
 
-        separating newer = new separating();
+        SettingsWrapper newer = new SettingsWrapper();
         newer.holds = version + 1;
-        newer.bellevue = new Gson().fromJson(prefs.getString("wordpress", ""), deenabandhu.class);
+        newer.bellevue = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
         newer.bellevue.expansys11 = newer.bellevue.expansys12;
         config.setValue(newer);
         try {

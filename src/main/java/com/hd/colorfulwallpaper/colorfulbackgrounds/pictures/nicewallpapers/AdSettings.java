@@ -3,7 +3,7 @@ package com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapers;
 /**
  * Gson target for the JSON stored under "wordpress". Fields missing from the JSON stay 0 or null.
  */
-public class deenabandhu {
+public class AdSettings {
     public long concern, madhu, satellites, shami, adverts;
     public String wrapped, moran, timeliness, april;
     public String expansys11, expansys12, expansys13, expansys14, expansys15, expansys16;
