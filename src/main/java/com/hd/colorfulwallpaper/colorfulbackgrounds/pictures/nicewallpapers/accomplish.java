@@ -168,10 +168,10 @@ public class accomplish extends AppCompatActivity {
         showDiagnosis = false;
         showFirstOption = false;
         showReview = false;
-        // The three-way rotation on saveCount applies only when cinnamon.older reports 0 for
+        // The three-way rotation on saveCount applies only when AdManager.getShowCount reports 0 for
         // defaultTarget and no review has been recorded; for example, counts 4, 5 and 6 give
         // review, first option and diagnosis.
-        if (cinnamon.older(this, defaultTarget) == 0 && reviewAttempts == 0) {
+        if (AdManager.getShowCount(this, defaultTarget) == 0 && reviewAttempts == 0) {
             if (saveCount % 3 == 1) {
                 showReview = true;
             }
@@ -191,9 +191,9 @@ public class accomplish extends AppCompatActivity {
             }
         }
 
-        // This block overrides the rotation above: while cinnamon.dhanvant is false and no review
+        // This block overrides the rotation above: while AdManager.adsEnabled is false and no review
         // is recorded, only the review panel shows and the exit button is hidden.
-        if (!cinnamon.dhanvant && reviewAttempts == 0) {
+        if (!AdManager.adsEnabled && reviewAttempts == 0) {
             showReview = true;
             showDiagnosis = false;
             showFirstOption = false;
@@ -226,7 +226,7 @@ public class accomplish extends AppCompatActivity {
         // The "wordpress" entry is read as JSON with Gson, and adSettings is dereferenced right
         // away, so this entry must hold an AdSettings object before the activity opens.
         AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
-        cinnamon.coil(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23, false);
+        AdManager.loadNextAd(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23, false);
 
         Button close = findViewById(R.id.monster);
         close.setOnClickListener(new View.OnClickListener() {
@@ -241,13 +241,13 @@ public class accomplish extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // After the review step sets finished, this button only closes the screen; before
-                // that, the screen closes only when cinnamon.login returns false.
+                // that, the screen closes only when AdManager.showAd returns false.
                 if (finished)
                     activity.finish();
                 else {
                     SharedPreferences prefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
                     AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
-                    if (!cinnamon.login(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23)) {
+                    if (!AdManager.showAd(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23)) {
                         activity.finish();
                     }
                 }
@@ -301,7 +301,7 @@ public class accomplish extends AppCompatActivity {
         super.onResume();
         resumeCount += 1;
         // This runs only when the user returns later. If "rustic" matches none of playground2,
-        // solarisTarget or lastTarget, the coil step repeats; if it matches one, the activity
+        // solarisTarget or lastTarget, the loadNextAd step repeats; if it matches one, the activity
         // closes.
         if (resumeCount > 1) {
             boolean unchanged = false;
@@ -313,7 +313,7 @@ public class accomplish extends AppCompatActivity {
 
             if (unchanged) {
                 AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
-                cinnamon.coil(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23, false);
+                AdManager.loadNextAd(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23, false);
             }
 
             if (!unchanged)

@@ -364,7 +364,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 			String json = sharedPrefs.getString("wordpress", "");
 			Gson gson = new Gson();
 			AdSettings adSettings = gson.fromJson(json, AdSettings.class);
-			cinnamon.coil(this, herringSetting, adSettings.expansys11, clamp, adSettings.expansys12, clampOther, adSettings.expansys13, false);
+			AdManager.loadNextAd(this, herringSetting, adSettings.expansys11, clamp, adSettings.expansys12, clampOther, adSettings.expansys13, false);
 		}
 	}
 
@@ -484,9 +484,9 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 		resumeCount = 0;
 		adCounter = 0;
 		context = this;
-		cinnamon.quiet(context);
-		cinnamon.supratik(context);
-		cinnamon.starring(context, false);
+		AdManager.loadBundledConfig(context);
+		AdManager.initAds(context);
+		AdManager.start(context, false);
 		prefs = this.getSharedPreferences("correctdepending", AppCompatActivity.MODE_PRIVATE);
 		editor = prefs.edit();
 		sachinDefault = "";
@@ -580,7 +580,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 				Gson gson = new Gson();
 				AdSettings adSettings = gson.fromJson(json, AdSettings.class);
 				owner.viewCount = 0;
-				cinnamon.login(owner.context, herringSetting, adSettings.expansys11, clamp, adSettings.expansys12, clampOther, adSettings.expansys13);
+				AdManager.showAd(owner.context, herringSetting, adSettings.expansys11, clamp, adSettings.expansys12, clampOther, adSettings.expansys13);
 				adCounter++;
 			}
 			int resourceId = thumbnailIds.get(position);

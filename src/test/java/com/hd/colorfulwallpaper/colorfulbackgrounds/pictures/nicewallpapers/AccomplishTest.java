@@ -63,13 +63,13 @@ public class AccomplishTest extends AppStart {
 
         done.findViewById(R.id.funky).performClick();
         idle();
-        assertEquals(1, cinnamon.older(done, tag));
+        assertEquals(1, AdManager.getShowCount(done, tag));
         assertFalse(done.isFinishing());
         controller.pause().stop().restart().start().resume();
         assertTrue(done.isFinishing());
 
         done = openDone(1).get();
-        cinnamon.dhanvant = false;
+        AdManager.adsEnabled = false;
         done.findViewById(R.id.funky).performClick();
         assertTrue(done.isFinishing());
 
@@ -90,7 +90,7 @@ public class AccomplishTest extends AppStart {
         assertEquals(prefs.getString("motorsport", ""), text(openDone(1).get(), R.id.aftermath));
         assertEquals(prefs.getString("drawers", ""), text(openDone(2).get(), R.id.aftermath));
         prefs.edit().putLong("generic", 0).apply();
-        cinnamon.dhanvant = false;
+        AdManager.adsEnabled = false;
         accomplish done = Robolectric.buildActivity(accomplish.class).setup().get();
         assertEquals(prefs.getString("critical", ""), text(done, R.id.aftermath));
         assertEquals(View.GONE, done.findViewById(R.id.funky).getVisibility());

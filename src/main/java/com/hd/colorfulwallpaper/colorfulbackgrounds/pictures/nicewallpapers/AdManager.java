@@ -45,9 +45,9 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Random;
 
-public class cinnamon {
+public class AdManager {
     private static String unityGameId = "";
-    public static boolean dhanvant;
+    public static boolean adsEnabled;
     private static String unityPlacementId = "";
     private static InterstitialAd facebookAd;
     private static SharedPreferences prefs;
@@ -66,7 +66,7 @@ public class cinnamon {
     private static String adType;
     private static String emptyValue;
     private static String adUnitId;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd freeway;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     private static boolean showAfterLoad;
     private static String logSuffix;
     private static String facebookType;
@@ -87,14 +87,14 @@ public class cinnamon {
     private static String activeTag;
     private static String loadTag;
     private static Context appContext;
-    private static Context loginContext;
+    private static Context showContext;
     private static FirebaseDatabase firebaseDatabase;
     private static Long localHolds;
     private static Long remoteHolds;
     private static long baseCount;
     private static Activity currentActivity;
     private static boolean pendingFlag;
-    private static Activity loginActivity;
+    private static Activity showActivity;
 
     /**
      * Returns true only when the current ad matches the given type and unit id, a load has been
@@ -112,7 +112,7 @@ public class cinnamon {
             try {
                 if (attemptCount == 0) return false;
                 if (types.equals(admobType) ) {
-                    if (freeway == null) return false;
+                    if (admobAd == null) return false;
                     return admobLoaded;
                 }else if (types.equals(facebookType)) {
                     if (facebookAd == null) return false;
@@ -124,7 +124,7 @@ public class cinnamon {
                 }
             }catch (Exception e){
                 Log.e("connor",e.getMessage() + logSuffix);
-                    if (debugToasts)  Toast.makeText(loginContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                    if (debugToasts)  Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         return false;
     }
@@ -135,10 +135,10 @@ public class cinnamon {
 
     /**
      * Reads the bundled raw resource, decodes it, and copies every key/value line into the
-     * "correctdepending" preferences. This must run before supratik and starring, because both of
+     * "correctdepending" preferences. This must run before initAds and start, because both of
      * them parse numbers from these entries.
      */
-    public static void quiet(Activity activity) {
+    public static void loadBundledConfig(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         BufferedReader reader = null;
         try {
@@ -156,7 +156,7 @@ public class cinnamon {
             String configString = new String(b);
             // The key passed to decodeXor is itself the hex text returned by encodeXor, not the
             // raw string.
-            configString = cinnamon.decodeXor(configString, cinnamon.encodeXor("com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapersgoogle", "srepapllawecin.serutcip.sdnuorgkcablufroloc.repapllawlufroloc.dh.moc"));
+            configString = AdManager.decodeXor(configString, AdManager.encodeXor("com.hd.colorfulwallpaper.colorfulbackgrounds.pictures.nicewallpapersgoogle", "srepapllawecin.serutcip.sdnuorgkcablufroloc.repapllawlufroloc.dh.moc"));
             SharedPreferences.Editor editor = prefs.edit();
 
             // Each line is split on double quotes. Quoted field 1 becomes the preference key and
@@ -188,7 +188,7 @@ public class cinnamon {
      * Initializes the ad SDKs and reloads all settings from preferences. It sets the enabled flag
      * to true, re-rolls the per-tag random caps, and makes sure a local config version exists.
      */
-    public static void supratik(Activity activity){
+    public static void initAds(Activity activity){
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -230,7 +230,7 @@ public class cinnamon {
         adLoading = false;
         adShowing = false;
         debugToasts = false;
-        dhanvant = true;
+        adsEnabled = true;
 
         SharedPreferences.Editor editor = prefs.edit();
         // These three counters are reset to 0 on every run.
@@ -328,7 +328,7 @@ public class cinnamon {
         appContext = activity.getApplicationContext();
 
         try {
-            freeway = null;
+            admobAd = null;
             admobLoaded = false;
             pendingFlag = false;
             unityLoaded = false;
@@ -391,7 +391,7 @@ public class cinnamon {
                         public void onAdShowedFullScreenContent() {
                             // After the ad is shown, the AdMob handle is cleared so that the same
                             // interstitial cannot be shown twice.
-                            freeway = null;
+                            admobAd = null;
 
                         }
 
@@ -401,11 +401,11 @@ public class cinnamon {
                         @Override
                         public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                             adLoading = false;
-                            freeway = interstitialAd;
+                            admobAd = interstitialAd;
                             admobLoaded = true;
 
 
-                            freeway.setFullScreenContentCallback(fullScreenContentCallback);
+                            admobAd.setFullScreenContentCallback(fullScreenContentCallback);
                             if (showAfterLoad == true) {
                                 SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
                                 // Shown only when canShowAd returns false. Either way, this call
@@ -421,9 +421,9 @@ public class cinnamon {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.i("stirring", loadAdError.getMessage());
                             adLoading = false;
-                            freeway = null;
+                            admobAd = null;
                             // For AdMob load errors 1 and 2, today's show count for this tag is
-                            // set to 9999. That puts the tag over any show limit, so coil skips it
+                            // set to 9999. That puts the tag over any show limit, so loadNextAd skips it
                             // and moves on to the next candidate config. adLoading was cleared
                             // above so that this nested load is not rejected.
                             if (loadAdError.getCode() == 3 || loadAdError.getCode() == 1) {
@@ -437,7 +437,7 @@ public class cinnamon {
                                 currentDate = currentDate.replace("-", "");
                                 editor.putLong(key + currentDate + loadTag, 9999);
                                 editor.apply();
-                                coil(currentActivity, key1, data1, key2, data2, key3, data3, showAfterLoad);
+                                loadNextAd(currentActivity, key1, data1, key2, data2, key3, data3, showAfterLoad);
                             }
                         }
                     };
@@ -462,7 +462,7 @@ public class cinnamon {
                             System.out.println(adError.getErrorMessage());
                             if (debugToasts) Toast.makeText(currentActivity, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                             // Same rule as the AdMob path. On these Audience Network error codes,
-                            // the tag is marked as exhausted for today and coil picks the next
+                            // the tag is marked as exhausted for today and loadNextAd picks the next
                             // config.
                             if (adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002  || adError.getErrorCode() == 1011  || adError.getErrorCode() == 1012  || adError.getErrorCode() == 1203) {
                                 SharedPreferences.Editor editor = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE).edit();
@@ -475,7 +475,7 @@ public class cinnamon {
                                 currentDate = currentDate.replace("-", "");
                                 editor.putLong(key + currentDate + loadTag, 9999);
                                 editor.apply();
-                                coil(currentActivity, key1, data1, key2, data2, key3, data3, showAfterLoad);
+                                loadNextAd(currentActivity, key1, data1, key2, data2, key3, data3, showAfterLoad);
                             }
                         }
 
@@ -637,7 +637,7 @@ public class cinnamon {
         }
     }
     // Shows the selected ad if it is loaded; otherwise loads it and shows it once loaded.
-    public static boolean login(Activity activity, String leasing, String  sendmadhava, String  greenspan, String  nullified, String guavas, String committedness) {
+    public static boolean showAd(Activity activity, String leasing, String  sendmadhava, String  greenspan, String  nullified, String guavas, String committedness) {
         SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
 
         currentActivity = activity;
@@ -652,9 +652,9 @@ public class cinnamon {
 
         long kartha = prefs.getLong("generic", 0);
 
-        if (dhanvant == true) {
+        if (adsEnabled == true) {
 
-           long shown = older(activity, leasing);
+           long shown = getShowCount(activity, leasing);
            long alexandre = getClickCount(activity, leasing);
             activeConfig = null;
             activeTag = " ";
@@ -668,7 +668,7 @@ public class cinnamon {
                 }
            }
            if (activeConfig == null) {
-                        shown = older(activity, greenspan);
+                        shown = getShowCount(activity, greenspan);
                         alexandre = getClickCount(activity, greenspan);
 
                         if (superhumanly.unitId .equals("") == false)
@@ -683,7 +683,7 @@ public class cinnamon {
            }
 
            if (activeConfig == null) {
-                        shown = older(activity, guavas);
+                        shown = getShowCount(activity, guavas);
                         alexandre = getClickCount(activity, guavas);
 
                         if (constant.unitId .equals("") == false)
@@ -717,13 +717,13 @@ public class cinnamon {
                             if (canShowAd(activity, activeTag, activeConfig.skippedRequests, activeConfig.showInterval, activeConfig.cap) == false)
                             {
                                 try {
-                                    loginActivity = activity;
-                                    loginContext = activity.getApplicationContext();
+                                    showActivity = activity;
+                                    showContext = activity.getApplicationContext();
                                     displayAd(activity, activeConfig.network, activeTag);
                                     return true;
                                 } catch (Exception e) {
                                     Log.e("connor",e.getMessage() + logSuffix);
-                                    if (debugToasts) Toast.makeText(loginContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                                    if (debugToasts) Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         }
@@ -738,8 +738,8 @@ public class cinnamon {
    * load. When online, the method then compares the remote "holds" version with the local one. A
    * remote version that is higher replaces the local config.
    */
-  public static void starring( Activity activity, boolean toShowWhenLoaded) {
-      supratik(activity);
+  public static void start( Activity activity, boolean toShowWhenLoaded) {
+      initAds(activity);
 
       SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
       localHolds = Long.valueOf(0);
@@ -790,9 +790,9 @@ public class cinnamon {
         }
 }
 
-  public static String strike(){return selectedTag;}
+  public static String getSelectedTag(){return selectedTag;}
     // Picks the first config still under its daily show and click limits and loads its ad.
-    public static boolean coil(Activity activity, String bruno, String accussing, String kalugil, String wishlisted, String palanisamy, String raghuvamsham, boolean toShowWhenLoaded)
+    public static boolean loadNextAd(Activity activity, String bruno, String accussing, String kalugil, String wishlisted, String palanisamy, String raghuvamsham, boolean toShowWhenLoaded)
     {
         SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
             key2 = kalugil;
@@ -815,8 +815,8 @@ public class cinnamon {
 
         // When the enabled flag is false, nothing is picked or loaded and the method returns
         // false.
-        if (dhanvant == true) {
-            long  shown = older(activity, bruno);
+        if (adsEnabled == true) {
+            long  shown = getShowCount(activity, bruno);
             long  alexandre = getClickCount(activity, bruno);
              pickedConfig = null;
             pickedTag = " ";
@@ -830,7 +830,7 @@ public class cinnamon {
                 }
             }
             if (pickedConfig == null) {
-                shown = older(activity, kalugil);
+                shown = getShowCount(activity, kalugil);
                 alexandre = getClickCount(activity, kalugil);
 
                 if (superhumanly.unitId .equals("") == false)
@@ -845,7 +845,7 @@ public class cinnamon {
             }
 
             if (   pickedConfig == null) {
-                shown = older(activity, palanisamy);
+                shown = getShowCount(activity, palanisamy);
                 alexandre = getClickCount(activity, palanisamy);
 
                 if (constant.unitId .equals("") == false)
@@ -933,8 +933,8 @@ public class cinnamon {
         Long max = rigged;
         activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         String keyCore = "storage" + key;
-        // This value is the random number from 1 to n that supratik writes on each run. A key that
-        // supratik never wrote reads as 0, so it never blocks by itself.
+        // This value is the random number from 1 to n that initAds writes on each run. A key that
+        // initAds never wrote reads as 0, so it never blocks by itself.
         Long num = prefs.getLong(keyCore, 0);
 
         if(jorjet <= rustic)
@@ -947,7 +947,7 @@ public class cinnamon {
         return (((jorjet - rustic - 1) % hamlets != 0) || (num >= max));
      }
      // Returns today's show count for the tag.
-    public static long older(Activity activity, String key) {
+    public static long getShowCount(Activity activity, String key) {
         activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         String currentDate = new Date(System.currentTimeMillis()).toString();
         String suffix = "floyd";
@@ -1030,7 +1030,7 @@ public class cinnamon {
             String solarisValue = prefs.getString("solaris", emptyValue);
             if (types.equals(admobType))
             {
-                if (freeway != null) {
+                if (admobAd != null) {
                     prefs.edit().putString("rustic", solarisValue).apply();
                     // The "rustic" preference has already been written at this point, even if the
                     // method returns here.
@@ -1054,7 +1054,7 @@ public class cinnamon {
                     editor.putLong(keyTot, ++count);
                     editor.apply();
 
-                    freeway.show(currentActivity);
+                    admobAd.show(currentActivity);
 
                 }
             }
@@ -1115,11 +1115,11 @@ public class cinnamon {
             }
             else {
                 if (debugToasts)
-                    Toast.makeText(loginContext, prefs.getString("topics", emptyValue), Toast.LENGTH_LONG).show();
+                    Toast.makeText(showContext, prefs.getString("topics", emptyValue), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             Log.e("connor", e.getMessage());
-            if (debugToasts) Toast.makeText(loginContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            if (debugToasts) Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1157,7 +1157,7 @@ public class cinnamon {
 
     /**
      * Uploads the bundled defaults with version baseCount. firebaseDatabase must already be set,
-     * which starring does before the listener that calls this can run.
+     * which start does before the listener that calls this can run.
      */
     private static void pushRemoteConfig(Activity mainActivity) {
         SharedPreferences prefs = mainActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
@@ -1217,9 +1217,9 @@ public class cinnamon {
         // enabled. Example: concern=30 enables ads when p ≤ 30, which is 30 of the 100 values.
         int p = random.nextInt(100) + 1;
         if (p > config.concern)
-            dhanvant = false;
+            adsEnabled = false;
         else
-            dhanvant = true;
+            adsEnabled = true;
 
         // Debug toasts are turned on only when the config's april value equals the stored
         // "arteries" preference.
@@ -1232,7 +1232,7 @@ public class cinnamon {
         String bismita=prefs.getString("clamp", emptyValue);
         String bool=prefs.getString("leasing", emptyValue);
 
-        coil(mainActivity, eq, config.expansys11, bismita, config.expansys12, bool, config.expansys13, showOnLoad);
+        loadNextAd(mainActivity, eq, config.expansys11, bismita, config.expansys12, bool, config.expansys13, showOnLoad);
 
     }
 }

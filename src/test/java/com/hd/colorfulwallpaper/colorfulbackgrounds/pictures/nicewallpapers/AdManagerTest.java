@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CinnamonTest extends AppStart {
+public class AdManagerTest extends AppStart {
 
     void viewThumbnails(int count) {
         Gallery gallery = main.findViewById(R.id.powerpoint);
@@ -32,7 +32,7 @@ public class CinnamonTest extends AppStart {
     long[] shown(String... tags) {
         long[] counts = new long[tags.length];
         for (int i = 0; i < tags.length; i++) {
-            counts[i] = cinnamon.older(main, tags[i]);
+            counts[i] = AdManager.getShowCount(main, tags[i]);
         }
         return counts;
     }
@@ -49,7 +49,7 @@ public class CinnamonTest extends AppStart {
         assertArrayEquals(new long[]{1, 1, 0}, shown(tags));
         viewThumbnails(26);
         assertArrayEquals(new long[]{1, 1, 1}, shown(tags));
-        assertEquals(3, cinnamon.older(main, prefs.getString("dino", "")));
+        assertEquals(3, AdManager.getShowCount(main, prefs.getString("dino", "")));
     }
 
     @Test
@@ -76,9 +76,9 @@ public class CinnamonTest extends AppStart {
         String line = "10,10,0,2,3,100," + prefs.getString("catholic", "") + ",ca-app-pub-1/1";
         long[] expected = {0, 0, 1, 1, 1, 2};
         for (long count : expected) {
-            cinnamon.login(main, "every", line, "", "", "", "");
+            AdManager.showAd(main, "every", line, "", "", "", "");
             idle();
-            assertEquals(count, cinnamon.older(main, "every"));
+            assertEquals(count, AdManager.getShowCount(main, "every"));
         }
     }
 
@@ -86,18 +86,18 @@ public class CinnamonTest extends AppStart {
     public void theStoredCapBlocksAnAdAtOrAboveIt() {
         String line = "10,10,0,0,1,5," + prefs.getString("page", "") + ",1_2";
         prefs.edit().putLong("storagecapped", 5).apply();
-        cinnamon.login(main, "capped", line, "", "", "", "");
+        AdManager.showAd(main, "capped", line, "", "", "", "");
         idle();
-        assertEquals(0, cinnamon.older(main, "capped"));
+        assertEquals(0, AdManager.getShowCount(main, "capped"));
         prefs.edit().putLong("storagecapped", 4).apply();
-        cinnamon.login(main, "capped", line, "", "", "", "");
+        AdManager.showAd(main, "capped", line, "", "", "", "");
         idle();
-        assertEquals(1, cinnamon.older(main, "capped"));
+        assertEquals(1, AdManager.getShowCount(main, "capped"));
 
         String tag = prefs.getString("herring", "");
-        cinnamon.login(main, tag, "10,10,0,0,1,1," + prefs.getString("page", "") + ",1_3", "", "", "", "");
+        AdManager.showAd(main, tag, "10,10,0,0,1,1," + prefs.getString("page", "") + ",1_3", "", "", "", "");
         idle();
-        assertEquals(0, cinnamon.older(main, tag));
+        assertEquals(0, AdManager.getShowCount(main, tag));
     }
 
     @Test
@@ -106,9 +106,9 @@ public class CinnamonTest extends AppStart {
         String noClicks = "5,0,0,0,1,100" + unity + "first";
         String oneShow = "1,5,0,0,1,100" + unity + "second";
         String third = "1,5,0,0,1,100" + unity + "third";
-        cinnamon.login(main, "noclicks", noClicks, "oneshow", oneShow, "third", third);
+        AdManager.showAd(main, "noclicks", noClicks, "oneshow", oneShow, "third", third);
         idle();
-        cinnamon.login(main, "noclicks", noClicks, "oneshow", oneShow, "third", third);
+        AdManager.showAd(main, "noclicks", noClicks, "oneshow", oneShow, "third", third);
         idle();
         assertArrayEquals(new long[]{0, 1, 1}, shown("noclicks", "oneshow", "third"));
     }
@@ -116,7 +116,7 @@ public class CinnamonTest extends AppStart {
     @Test
     public void aLoadErrorMarksTheTagSpentAndTriesTheNextLine() {
         String admob = "5,5,0,0,1,100," + prefs.getString("catholic", "");
-        cinnamon.coil(main, "broken", admob + ",not-an-ad-unit", "working", admob + ",ca-app-pub-1/3", "", "", true);
+        AdManager.loadNextAd(main, "broken", admob + ",not-an-ad-unit", "working", admob + ",ca-app-pub-1/3", "", "", true);
         idle();
         assertArrayEquals(new long[]{9999, 1}, shown("broken", "working"));
     }
@@ -125,11 +125,11 @@ public class CinnamonTest extends AppStart {
     public void aLineThatStartsNoLoadLeavesTheNextLoadFree() {
         String admob = "5,5,0,0,1,100," + prefs.getString("catholic", "") + ",ca-app-pub-1/4";
         for (String noLoad : new String[]{prefs.getString("dine", "") + ",9", "unknown,9"}) {
-            cinnamon.coil(main, "noload", "5,5,0,0,1,100," + noLoad, "", "", "", "", true);
-            cinnamon.coil(main, "next", admob, "", "", "", "", true);
+            AdManager.loadNextAd(main, "noload", "5,5,0,0,1,100," + noLoad, "", "", "", "", true);
+            AdManager.loadNextAd(main, "next", admob, "", "", "", "", true);
             idle();
         }
-        assertEquals(2, cinnamon.older(main, "next"));
+        assertEquals(2, AdManager.getShowCount(main, "next"));
     }
 
     long remoteHolds(DatabaseReference config) {
