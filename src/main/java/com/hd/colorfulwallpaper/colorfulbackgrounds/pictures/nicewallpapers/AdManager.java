@@ -101,24 +101,24 @@ public class AdManager {
      * attempted, and that network's ad is actually loaded. Any mismatch or missing handle returns
      * false.
      */
-    private static boolean isAdReady(Activity activity, String types, String ads) {
+    private static boolean isAdReady(Activity activity, String network, String unitId) {
         currentActivity = activity;
         if (adType == null) return false;
-        if (!adType.equals(types)) return false;
-        else if (!adUnitId.equals(ads)) return false;
+        if (!adType.equals(network)) return false;
+        else if (!adUnitId.equals(unitId)) return false;
         else if (adActivity == null) return false;
         else if (activity == null) return false;
         else
             try {
                 if (attemptCount == 0) return false;
-                if (types.equals(admobType) ) {
+                if (network.equals(admobType) ) {
                     if (admobAd == null) return false;
                     return admobLoaded;
-                }else if (types.equals(facebookType)) {
+                }else if (network.equals(facebookType)) {
                     if (facebookAd == null) return false;
                     return facebookAd.isAdLoaded();
                 }
-                else if (types.equals(unityType)) {
+                else if (network.equals(unityType)) {
                     if (unityShowListener == null) return false;
                     return unityLoaded;
                 }
@@ -205,26 +205,26 @@ public class AdManager {
         // Both numbers come from "accessible", with "haadiya" as the fallback. If both are missing
         // or non-numeric, parseInt throws NumberFormatException. The value must also be positive,
         // because Random.nextInt needs a bound above 0.
-        int jeevanamsham = Integer.parseInt(prefs.getString("accessible", fallbackValue));
+        int capRange = Integer.parseInt(prefs.getString("accessible", fallbackValue));
         baseCount = Long.parseLong(prefs.getString("accessible", fallbackValue));
-        String rajaswamy = prefs.getString("compelled", emptyValue);
-        String kaliranjan = prefs.getString("leasing", emptyValue);
-        String lokashrayah = prefs.getString("balanath", emptyValue);
-        String padyasamskara = prefs.getString("stripping", emptyValue);
-        String gauran = prefs.getString("hillary", emptyValue);
-        String seethalakshmi = prefs.getString("billy", emptyValue);
-        String vyarthabadha = prefs.getString("ante", emptyValue);
-        String sundargrata = prefs.getString("herring", emptyValue);
-        String vakratundam = prefs.getString("approx", emptyValue);
-        String anjaneyam = prefs.getString("hem", emptyValue);
-        String bhaktipriyate = prefs.getString("abhijvala", emptyValue);
-        String high = prefs.getString("clamp", emptyValue);
-        String abhilashavaha = prefs.getString("status", emptyValue);
-        String saptasangrihi = prefs.getString("roberto", emptyValue);
-        String seetamanoharam = prefs.getString("acted", emptyValue);
-        String ahilyadaknat = prefs.getString("humour", emptyValue);
-        String daksham = prefs.getString("flags", emptyValue);
-        String jaharumi = prefs.getString("playground", emptyValue);
+        String compelledTag = prefs.getString("compelled", emptyValue);
+        String leasingTag = prefs.getString("leasing", emptyValue);
+        String balanathTag = prefs.getString("balanath", emptyValue);
+        String strippingTag = prefs.getString("stripping", emptyValue);
+        String hillaryTag = prefs.getString("hillary", emptyValue);
+        String billyTag = prefs.getString("billy", emptyValue);
+        String anteTag = prefs.getString("ante", emptyValue);
+        String herringTag = prefs.getString("herring", emptyValue);
+        String approxTag = prefs.getString("approx", emptyValue);
+        String hemTag = prefs.getString("hem", emptyValue);
+        String abhijvalaTag = prefs.getString("abhijvala", emptyValue);
+        String clampTag = prefs.getString("clamp", emptyValue);
+        String statusTag = prefs.getString("status", emptyValue);
+        String robertoTag = prefs.getString("roberto", emptyValue);
+        String actedTag = prefs.getString("acted", emptyValue);
+        String humourTag = prefs.getString("humour", emptyValue);
+        String flagsTag = prefs.getString("flags", emptyValue);
+        String playgroundTag = prefs.getString("playground", emptyValue);
 
 
         adLoading = false;
@@ -240,42 +240,42 @@ public class AdManager {
 
         // nextInt(n)+1 gives a value from 1 to n. Each tag gets its own value, which canShowAd
         // later compares with the config's cap.
-        int charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + rajaswamy, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + vyarthabadha, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + daksham, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + abhilashavaha, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + high, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + anjaneyam, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + kaliranjan, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + seethalakshmi, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + ahilyadaknat, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + vakratundam, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + lokashrayah, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + jaharumi, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + gauran, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + seetamanoharam, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + saptasangrihi, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + padyasamskara, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + bhaktipriyate, charities);
-        charities = new Random().nextInt(jeevanamsham) + 1;
-        editor.putLong("storage" + sundargrata, charities);
+        int randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + compelledTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + anteTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + flagsTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + statusTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + clampTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + hemTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + leasingTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + billyTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + humourTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + approxTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + balanathTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + playgroundTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + hillaryTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + actedTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + robertoTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + strippingTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + abhijvalaTag, randomCap);
+        randomCap = new Random().nextInt(capRange) + 1;
+        editor.putLong("storage" + herringTag, randomCap);
         editor.apply();
 
 
@@ -407,7 +407,6 @@ public class AdManager {
 
                             admobAd.setFullScreenContentCallback(fullScreenContentCallback);
                             if (showAfterLoad == true) {
-                                SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
                                 // Shown only when canShowAd returns false. Either way, this call
                                 // counts as one request toward the frequency rule.
                                 if (!canShowAd(currentActivity, loadTag, loadedConfig.skippedRequests, loadedConfig.showInterval, loadedConfig.cap)) {
@@ -483,7 +482,6 @@ public class AdManager {
                         public void onAdLoaded(Ad ad) {
                             adLoading = false;
                             if (showAfterLoad == true) {
-                               SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
                                 if (canShowAd(currentActivity, loadTag, loadedConfig.skippedRequests, loadedConfig.showInterval, loadedConfig.cap) == false)
                                 {
                                     displayAd(currentActivity, loadedConfig.network, loadTag);
@@ -586,13 +584,12 @@ public class AdManager {
                         };
 
 
-                            IUnityAdsLoadListener medimum = new IUnityAdsLoadListener() {
+                            IUnityAdsLoadListener unityLoadListener = new IUnityAdsLoadListener() {
                                 @Override
                                 public void onUnityAdsAdLoaded(String placementId) {
                                     unityLoaded = true;
                                     adLoading = false;
                                     if (showAfterLoad == true) {
-                                        SharedPreferences prefs = currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
                                         if (canShowAd(currentActivity, loadTag, loadedConfig.skippedRequests, loadedConfig.showInterval, loadedConfig.cap) == false) {
                                             displayAd(currentActivity, loadedConfig.network, loadTag);
                                         }
@@ -611,7 +608,7 @@ public class AdManager {
                                 public void onInitializationComplete() {
                                     // The placement is loaded only after the SDK reports that
                                     // initialization is complete.
-                                    UnityAds.load(unityPlacementId, medimum);
+                                    UnityAds.load(unityPlacementId, unityLoadListener);
                                 }
 
                                 @Override
@@ -637,62 +634,60 @@ public class AdManager {
         }
     }
     // Shows the selected ad if it is loaded; otherwise loads it and shows it once loaded.
-    public static boolean showAd(Activity activity, String leasing, String  sendmadhava, String  greenspan, String  nullified, String guavas, String committedness) {
-        SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
+    public static boolean showAd(Activity activity, String firstTag, String  firstLine, String  secondTag, String  secondLine, String thirdTag, String thirdLine) {
 
         currentActivity = activity;
 
 
-        AdConfig acelot = new AdConfig(sendmadhava == null ? "" : sendmadhava);
-        AdConfig superhumanly = new AdConfig(nullified == null ? "" : nullified);
+        AdConfig firstConfig = new AdConfig(firstLine == null ? "" : firstLine);
+        AdConfig secondConfig = new AdConfig(secondLine == null ? "" : secondLine);
         // Candidates are tried in order: first, second, third. The first with a non-empty unit id
         // whose show count and click count for today are both under its own limits becomes the
         // active config.
-        AdConfig constant = new AdConfig(committedness == null ? "" : committedness);
+        AdConfig thirdConfig = new AdConfig(thirdLine == null ? "" : thirdLine);
 
-        long kartha = prefs.getLong("generic", 0);
 
         if (adsEnabled == true) {
 
-           long shown = getShowCount(activity, leasing);
-           long alexandre = getClickCount(activity, leasing);
+           long shown = getShowCount(activity, firstTag);
+           long clicks = getClickCount(activity, firstTag);
             activeConfig = null;
             activeTag = " ";
-            if (acelot.unitId .equals("") == false)
+            if (firstConfig.unitId .equals("") == false)
            {
-                if (shown < acelot.showLimit  && alexandre < acelot.clickLimit )
+                if (shown < firstConfig.showLimit  && clicks < firstConfig.clickLimit )
 
                 {
-                activeConfig = acelot;
-                activeTag = leasing;
+                activeConfig = firstConfig;
+                activeTag = firstTag;
                 }
            }
            if (activeConfig == null) {
-                        shown = getShowCount(activity, greenspan);
-                        alexandre = getClickCount(activity, greenspan);
+                        shown = getShowCount(activity, secondTag);
+                        clicks = getClickCount(activity, secondTag);
 
-                        if (superhumanly.unitId .equals("") == false)
+                        if (secondConfig.unitId .equals("") == false)
                 {
-                    if (shown < superhumanly.showLimit  && alexandre < superhumanly.clickLimit )
+                    if (shown < secondConfig.showLimit  && clicks < secondConfig.clickLimit )
 
                     {
-                    activeConfig = superhumanly;
-                        activeTag = greenspan;
+                    activeConfig = secondConfig;
+                        activeTag = secondTag;
                     }
                 }
            }
 
            if (activeConfig == null) {
-                        shown = getShowCount(activity, guavas);
-                        alexandre = getClickCount(activity, guavas);
+                        shown = getShowCount(activity, thirdTag);
+                        clicks = getClickCount(activity, thirdTag);
 
-                        if (constant.unitId .equals("") == false)
+                        if (thirdConfig.unitId .equals("") == false)
                 {
-                    if (shown < constant.showLimit  && alexandre < constant.clickLimit )
+                    if (shown < thirdConfig.showLimit  && clicks < thirdConfig.clickLimit )
 
                     {
-                    activeConfig = constant;
-                        activeTag = guavas;
+                    activeConfig = thirdConfig;
+                        activeTag = thirdTag;
                     }
                 }
            }
@@ -758,8 +753,8 @@ public class AdManager {
                 remoteHolds = null;
                 FirebaseApp.initializeApp(activity);
                 firebaseDatabase = FirebaseDatabase.getInstance();
-               String sendhilnathan = prefs.getString("sendhilnathan",  emptyValue);
-               firebaseDatabase.getReference(sendhilnathan + prefs.getString("lowe", emptyValue)).child("holds")
+               String pathPrefix = prefs.getString("sendhilnathan",  emptyValue);
+               firebaseDatabase.getReference(pathPrefix + prefs.getString("lowe", emptyValue)).child("holds")
                         .addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -792,69 +787,67 @@ public class AdManager {
 
   public static String getSelectedTag(){return selectedTag;}
     // Picks the first config still under its daily show and click limits and loads its ad.
-    public static boolean loadNextAd(Activity activity, String bruno, String accussing, String kalugil, String wishlisted, String palanisamy, String raghuvamsham, boolean toShowWhenLoaded)
+    public static boolean loadNextAd(Activity activity, String firstTag, String firstLine, String secondTag, String secondLine, String thirdTag, String thirdLine, boolean toShowWhenLoaded)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-            key2 = kalugil;
-            data1 = accussing;
-            key3 = palanisamy;
-            data3 = raghuvamsham;
-            data2 = wishlisted;
-            key1 = bruno;
+            key2 = secondTag;
+            data1 = firstLine;
+            key3 = thirdTag;
+            data3 = thirdLine;
+            data2 = secondLine;
+            key1 = firstTag;
 
             if (data1 == null) data1 = "";
-            AdConfig acelot = new AdConfig(data1);
+            AdConfig firstConfig = new AdConfig(data1);
             if (data2 == null) data2 = "";
-            AdConfig superhumanly = new AdConfig(data2);
+            AdConfig secondConfig = new AdConfig(data2);
             if (data3 == null) data3 = "";
-            AdConfig constant = new AdConfig(data3);
+            AdConfig thirdConfig = new AdConfig(data3);
 
 
 
-            long kartha = prefs.getLong("generic", 0);
 
         // When the enabled flag is false, nothing is picked or loaded and the method returns
         // false.
         if (adsEnabled == true) {
-            long  shown = getShowCount(activity, bruno);
-            long  alexandre = getClickCount(activity, bruno);
+            long  shown = getShowCount(activity, firstTag);
+            long  clicks = getClickCount(activity, firstTag);
              pickedConfig = null;
             pickedTag = " ";
-            if (acelot.unitId .equals("") == false)
+            if (firstConfig.unitId .equals("") == false)
             {
-                if (shown < acelot.showLimit  && alexandre < acelot.clickLimit )
+                if (shown < firstConfig.showLimit  && clicks < firstConfig.clickLimit )
 
                 {
-                    pickedConfig = acelot;
-                    pickedTag = bruno;
+                    pickedConfig = firstConfig;
+                    pickedTag = firstTag;
                 }
             }
             if (pickedConfig == null) {
-                shown = getShowCount(activity, kalugil);
-                alexandre = getClickCount(activity, kalugil);
+                shown = getShowCount(activity, secondTag);
+                clicks = getClickCount(activity, secondTag);
 
-                if (superhumanly.unitId .equals("") == false)
+                if (secondConfig.unitId .equals("") == false)
                 {
-                    if (shown < superhumanly.showLimit  && alexandre < superhumanly.clickLimit )
+                    if (shown < secondConfig.showLimit  && clicks < secondConfig.clickLimit )
 
                     {
-                        pickedConfig = superhumanly;
-                        pickedTag = kalugil;
+                        pickedConfig = secondConfig;
+                        pickedTag = secondTag;
                     }
                 }
             }
 
             if (   pickedConfig == null) {
-                shown = getShowCount(activity, palanisamy);
-                alexandre = getClickCount(activity, palanisamy);
+                shown = getShowCount(activity, thirdTag);
+                clicks = getClickCount(activity, thirdTag);
 
-                if (constant.unitId .equals("") == false)
+                if (thirdConfig.unitId .equals("") == false)
                 {
-                    if (shown < constant.showLimit  && alexandre < constant.clickLimit )
+                    if (shown < thirdConfig.showLimit  && clicks < thirdConfig.clickLimit )
 
                     {
-                        pickedConfig = constant;
-                        pickedTag = palanisamy;
+                        pickedConfig = thirdConfig;
+                        pickedTag = thirdTag;
                     }
                 }
             }
@@ -921,50 +914,46 @@ public class AdManager {
         return isConnected;
     }
     // Counts this request and returns false when the ad may be shown now.
-     private static Boolean canShowAd(Activity activity,  String key, Long rustic , Long hamlets , Long rigged ) {
+     private static Boolean canShowAd(Activity activity,  String key, Long skippedRequests , Long showInterval , Long cap ) {
 
 
         SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
-        String key1 = "servers" + key;
-        Long jorjet = prefs.getLong(key1, 0) + 1;
-        edit.putLong(key1, jorjet);
+        String requestKey = "servers" + key;
+        Long requestCount = prefs.getLong(requestKey, 0) + 1;
+        edit.putLong(requestKey, requestCount);
         edit.apply();
-        Long max = rigged;
-        activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-        String keyCore = "storage" + key;
+        String capKey = "storage" + key;
         // This value is the random number from 1 to n that initAds writes on each run. A key that
         // initAds never wrote reads as 0, so it never blocks by itself.
-        Long num = prefs.getLong(keyCore, 0);
+        Long randomCap = prefs.getLong(capKey, 0);
 
-        if(jorjet <= rustic)
+        if(requestCount <= skippedRequests)
         {
             return true;
         }
-        // Worked example with rustic=2 and hamlets=3. Requests 1 and 2 are blocked by the check
-        // above. Request 3 gives (3-2-1)%3 = 0, so it is allowed. Requests 4 and 5 are blocked and
-        // request 6 is allowed. A hamlets of 0 makes the modulo throw ArithmeticException.
-        return (((jorjet - rustic - 1) % hamlets != 0) || (num >= max));
+        // Worked example with skippedRequests=2 and showInterval=3. Requests 1 and 2 are blocked by
+        // the check above. Request 3 gives (3-2-1)%3 = 0, so it is allowed. Requests 4 and 5 are
+        // blocked and request 6 is allowed. A showInterval of 0 makes the modulo throw ArithmeticException.
+        return (((requestCount - skippedRequests - 1) % showInterval != 0) || (randomCap >= cap));
      }
      // Returns today's show count for the tag.
     public static long getShowCount(Activity activity, String key) {
-        activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         String currentDate = new Date(System.currentTimeMillis()).toString();
-        String suffix = "floyd";
+        String prefix = "floyd";
         if (currentDate == null) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             currentDate = format.format(new java.util.Date());
         }
         currentDate = currentDate.replace("-", "");
-        String tally = suffix + currentDate + key;
+        String countKey = prefix + currentDate + key;
         SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(tally, 0));
+        return prefs.getLong(countKey, 0);
      }
     /**
      * Returns today's click count for the tag, as recorded by the click callbacks.
      */
     private static long getClickCount(Activity activity, String key) {
-        activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         String currentDate = new Date(System.currentTimeMillis()).toString();
         String prefix = "qualifies";
         if (currentDate == null) {
@@ -972,9 +961,9 @@ public class AdManager {
             currentDate = format.format(new java.util.Date());
         }
         currentDate = currentDate.replace("-", "");
-        String polished = prefix + currentDate + key;
+        String countKey = prefix + currentDate + key;
         SharedPreferences prefs = activity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(polished, 0));
+        return prefs.getLong(countKey, 0);
      }
 
     // Stores the bundled default config as the local copy.
@@ -994,7 +983,7 @@ public class AdManager {
         config.moran = prefs.getString("brenda", emptyValue);
         config.expansys13 = prefs.getString("chakor13", "");
         config.expansys22 = prefs.getString("chakor22", "");
-        config.satellites= Long.valueOf(0);
+        config.satellites = 0;
         config.expansys35 = prefs.getString("chakor35", "");
         config.expansys24 = prefs.getString("chakor24", "");
         config.expansys16 = prefs.getString("chakor16", "");
@@ -1022,13 +1011,13 @@ public class AdManager {
      * are incremented before the show call. The counters use loadTag, while clicks use
      * selectedTag, which is set here.
      */
-    private static void displayAd(Activity currentActivity, String types , String currentTag) {
+    private static void displayAd(Activity currentActivity, String network , String currentTag) {
         SharedPreferences prefs =  currentActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
         selectedTag = currentTag;
         try {
 
             String solarisValue = prefs.getString("solaris", emptyValue);
-            if (types.equals(admobType))
+            if (network.equals(admobType))
             {
                 if (admobAd != null) {
                     prefs.edit().putString("rustic", solarisValue).apply();
@@ -1058,7 +1047,7 @@ public class AdManager {
 
                 }
             }
-            else if  (types.equals(facebookType))
+            else if  (network.equals(facebookType))
             {
                 if (facebookAd != null) {
                     prefs.edit().putString("rustic", solarisValue).apply();
@@ -1086,7 +1075,7 @@ public class AdManager {
 
                 }
             }
-            else if (types.equals(unityType)) {
+            else if (network.equals(unityType)) {
 
                 prefs.edit().putString("rustic", solarisValue).apply();
                 if ((adShowing)) return;
@@ -1125,9 +1114,9 @@ public class AdManager {
 
     private static void fetchRemoteConfig(Activity mainActivity) {
         SharedPreferences prefs = mainActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
-        String sendhilnathan =  prefs.getString("sendhilnathan",  emptyValue);
+        String pathPrefix =  prefs.getString("sendhilnathan",  emptyValue);
 
-            DatabaseReference myRef =firebaseDatabase.getReference(sendhilnathan + prefs.getString("lowe", emptyValue));
+            DatabaseReference myRef =firebaseDatabase.getReference(pathPrefix + prefs.getString("lowe", emptyValue));
             myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1185,7 +1174,7 @@ public class AdManager {
         config.shami = Long.parseLong(prefs.getString("earring", emptyValue));
         config.moran = prefs.getString("brenda", emptyValue);
         config.expansys32 = prefs.getString("chakor32", "");
-        config.satellites = Long.valueOf(0);
+        config.satellites = 0;
         config.expansys15 = prefs.getString("chakor15", "");
         config.expansys14 = prefs.getString("chakor14", "");
         config.april = prefs.getString("merrill", emptyValue);
@@ -1194,9 +1183,9 @@ public class AdManager {
         wrapper.holds = baseCount;
         wrapper.bellevue = config;
         
-        String sendhilnathan =  prefs.getString("sendhilnathan",  emptyValue);
+        String pathPrefix =  prefs.getString("sendhilnathan",  emptyValue);
         
-                DatabaseReference myRef =firebaseDatabase.getReference(sendhilnathan + prefs.getString("lowe", emptyValue));
+                DatabaseReference myRef =firebaseDatabase.getReference(pathPrefix + prefs.getString("lowe", emptyValue));
                 myRef.setValue(wrapper);
 
     }
@@ -1228,11 +1217,11 @@ public class AdManager {
             else
             debugToasts = false;
 
-        String eq = prefs.getString("herring", emptyValue);
-        String bismita=prefs.getString("clamp", emptyValue);
-        String bool=prefs.getString("leasing", emptyValue);
+        String herringTag = prefs.getString("herring", emptyValue);
+        String clampTag=prefs.getString("clamp", emptyValue);
+        String leasingTag=prefs.getString("leasing", emptyValue);
 
-        loadNextAd(mainActivity, eq, config.expansys11, bismita, config.expansys12, bool, config.expansys13, showOnLoad);
+        loadNextAd(mainActivity, herringTag, config.expansys11, clampTag, config.expansys12, leasingTag, config.expansys13, showOnLoad);
 
     }
 }
