@@ -64,10 +64,10 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 	String appNameNoSpaces;
 	String broughtValue;
 	String resourceType;
-	String herringSetting;
-	String sachinDefault;
-	String clampOther;
-	String clamp;
+	String herringTag;
+	String emptyDefault;
+	String leasingTag;
+	String clampTag;
 	String haadiyaSetting;
 	String gazetteSetting;
 	String solarisSetting;
@@ -138,9 +138,9 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 		BitmapFactory.Options options;
 		statement owner;
 
-		WallpaperLoadTask(statement staff) {
+		WallpaperLoadTask(statement activity) {
 			options = new BitmapFactory.Options();
-			owner = staff;
+			owner = activity;
 			// Full 8-bit-per-channel decoding. Dithering is applied later on the drawable instead.
 			options.inDither = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -211,10 +211,10 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 
 		ImageView closeBtn;
 		Button lockScreenBtn, homeScreenBtn, bothScreenBtn;
-		closeBtn = (ImageView) dialog.findViewById(R.id.close);
-		bothScreenBtn = (Button) dialog.findViewById(R.id.home_and_lock_screen);
-		lockScreenBtn = (Button) dialog.findViewById(R.id.lock_screen);
-		homeScreenBtn = (Button) dialog.findViewById(R.id.home_screen);
+		closeBtn = dialog.findViewById(R.id.close);
+		bothScreenBtn = dialog.findViewById(R.id.home_and_lock_screen);
+		lockScreenBtn = dialog.findViewById(R.id.lock_screen);
+		homeScreenBtn = dialog.findViewById(R.id.home_screen);
 
 		closeBtn.setOnClickListener(v -> dialog.dismiss());
 		bothScreenBtn.setOnClickListener(v -> {
@@ -246,7 +246,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 				case "home":
 					wallpaper.setBitmap(wp, null, false, WallpaperManager.FLAG_SYSTEM);
 					editor = prefs.edit();
-					editor.putString("cardiology", prefs.getString("uranium", sachinDefault));
+					editor.putString("cardiology", prefs.getString("uranium", emptyDefault));
 					// Counters are read and incremented from prefs each time, so they start from 0
 					// when absent.
 					editor.putLong("jams", prefs.getLong("jams", 0) + 1);
@@ -260,7 +260,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 				case "lock":
 					wallpaper.setBitmap(wp, null, false, WallpaperManager.FLAG_LOCK);
 					editor = prefs.edit();
-					editor.putString("cardiology", prefs.getString("uranium", sachinDefault));
+					editor.putString("cardiology", prefs.getString("uranium", emptyDefault));
 					editor.putLong("jams", prefs.getLong("jams", 0) + 1);
 					editor.putLong("meditation", prefs.getLong("meditation", 0) + 1);
 					editor.apply();
@@ -273,7 +273,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 					wallpaper.setBitmap(wp, null, false, WallpaperManager.FLAG_SYSTEM);
 					wallpaper.setBitmap(wp, null, false, WallpaperManager.FLAG_LOCK);
 					editor = prefs.edit();
-					editor.putString("cardiology", prefs.getString("uranium", sachinDefault));
+					editor.putString("cardiology", prefs.getString("uranium", emptyDefault));
 					editor.putLong("jams", prefs.getLong("jams", 0) + 1);
 					editor.putLong("meditation", prefs.getLong("meditation", 0) + 1);
 					editor.apply();
@@ -360,11 +360,10 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 		// helper runs only when the user returns to this screen.
 		if (resumeCount > 1) {
 			SharedPreferences sharedPrefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
-			sharedPrefs.getString("rustic", "");
 			String json = sharedPrefs.getString("wordpress", "");
 			Gson gson = new Gson();
 			AdSettings adSettings = gson.fromJson(json, AdSettings.class);
-			AdManager.loadNextAd(this, herringSetting, adSettings.expansys11, clamp, adSettings.expansys12, clampOther, adSettings.expansys13, false);
+			AdManager.loadNextAd(this, herringTag, adSettings.expansys11, clampTag, adSettings.expansys12, leasingTag, adSettings.expansys13, false);
 		}
 	}
 
@@ -382,7 +381,6 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 
 	@Override
 	public void onClick(View v) {
-		final Activity that = this;
 
 		int position = gallery.getSelectedItemPosition();
 		switch (v.getId()) {
@@ -394,16 +392,16 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 					showSetDialog();
 				} else {
 					try {
-						Resources resources = that.getResources();
+						Resources resources = getResources();
 						setWallpaper(resources.openRawResource(wallpaperIds.get(position)));
-						that.setResult(RESULT_OK);
+						setResult(RESULT_OK);
 					} catch (IOException e) {
 						Log.e("withheld", e.getMessage());
 						Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 						break;
 					}
 					editor = prefs.edit();
-					editor.putString("cardiology", prefs.getString("uranium", sachinDefault));
+					editor.putString("cardiology", prefs.getString("uranium", emptyDefault));
 					editor.putLong("jams", prefs.getLong("jams", 0) + 1);
 					editor.putLong("meditation", prefs.getLong("meditation", 0) + 1);
 					editor.apply();
@@ -415,26 +413,26 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 				{
 					int pos = gallery.getSelectedItemPosition();
 					int resId = wallpaperIds.get(pos);
-					String counter = prefs.getString("informal", sachinDefault);
-					String sufffix = prefs.getString("descriptor", sachinDefault);
+					String trailingPart = prefs.getString("informal", emptyDefault);
+					String suffix = prefs.getString("descriptor", emptyDefault);
 					InputStream stream = context.getResources().openRawResource(resId);
 					Bitmap wallpaper = BitmapFactory.decodeStream(stream);
 					try { stream.close(); } catch (IOException e) { Log.e("withheld", e.toString()); }
 
 
-					String[] globalarraywallpaper = getResources().getStringArray(R.array.paranjay);
+					String[] wallpaperNames = getResources().getStringArray(R.array.paranjay);
 					// The file name joins the app name without spaces, a stored suffix, the
 					// wallpaper's resource name and a stored trailing part. The name relies on pos
 					// indexing the same entry in both lists.
-					String wallpaperfactory = appNameNoSpaces + sufffix + globalarraywallpaper[pos] + counter;
+					String fileName = appNameNoSpaces + suffix + wallpaperNames[pos] + trailingPart;
 					Dexter.withContext(context).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 							Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
 						@Override public void onPermissionsChecked(MultiplePermissionsReport report) {
-							if (report.areAllPermissionsGranted() && saveBitmap(wallpaper, wallpaperfactory, "")) {
+							if (report.areAllPermissionsGranted() && saveBitmap(wallpaper, fileName, "")) {
 								// The saved name is recorded and the next screen opened only when
 								// every permission was granted and the file was written. A denial
 								// does nothing.
-								context.getSharedPreferences("correctdepending", MODE_PRIVATE).edit().putString("cardiology", prefs.getString("bahubali", sachinDefault) + wallpaperfactory).apply();
+								context.getSharedPreferences("correctdepending", MODE_PRIVATE).edit().putString("cardiology", prefs.getString("bahubali", emptyDefault) + fileName).apply();
 								context.startActivity(new Intent(context, accomplish.class));
 							}
 						}
@@ -489,22 +487,22 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 		AdManager.start(context, false);
 		prefs = this.getSharedPreferences("correctdepending", AppCompatActivity.MODE_PRIVATE);
 		editor = prefs.edit();
-		sachinDefault = "";
+		emptyDefault = "";
 		haadiyaSetting = prefs.getString("haadiya", "");
-		resourceType = prefs.getString("sachin", sachinDefault);
-		gazetteSetting = prefs.getString("gazette", sachinDefault);
-		solarisSetting = prefs.getString("solaris", sachinDefault);
-		clamp = prefs.getString("clamp", sachinDefault);
-		herringSetting = prefs.getString("herring", sachinDefault);
+		resourceType = prefs.getString("sachin", emptyDefault);
+		gazetteSetting = prefs.getString("gazette", emptyDefault);
+		solarisSetting = prefs.getString("solaris", emptyDefault);
+		clampTag = prefs.getString("clamp", emptyDefault);
+		herringTag = prefs.getString("herring", emptyDefault);
 		viewCount = 0;
 
-		appName = prefs.getString("climbing", sachinDefault);
+		appName = prefs.getString("climbing", emptyDefault);
 		appNameNoSpaces = appName.replace(" ", "");
-		broughtValue = prefs.getString("brought", sachinDefault);
+		broughtValue = prefs.getString("brought", emptyDefault);
 		// The stored value must parse as an integer, or NumberFormatException ends onCreate.
 		// Bitmap.compress accepts quality 0 to 100.
 		jpegQuality = Integer.parseInt(prefs.getString("accessible", haadiyaSetting));
-		clampOther = prefs.getString("leasing", sachinDefault);
+		leasingTag = prefs.getString("leasing", emptyDefault);
 
 		editor = prefs.edit();
 		editor.putString("rustic", broughtValue);
@@ -580,7 +578,7 @@ public class statement extends AppCompatActivity implements AdapterView.OnItemSe
 				Gson gson = new Gson();
 				AdSettings adSettings = gson.fromJson(json, AdSettings.class);
 				owner.viewCount = 0;
-				AdManager.showAd(owner.context, herringSetting, adSettings.expansys11, clamp, adSettings.expansys12, clampOther, adSettings.expansys13);
+				AdManager.showAd(owner.context, herringTag, adSettings.expansys11, clampTag, adSettings.expansys12, leasingTag, adSettings.expansys13);
 				adCounter++;
 			}
 			int resourceId = thumbnailIds.get(position);
