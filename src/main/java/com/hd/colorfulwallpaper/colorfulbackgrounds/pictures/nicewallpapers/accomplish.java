@@ -32,14 +32,14 @@ import java.util.Objects;
 public class accomplish extends AppCompatActivity {
     Activity activity;
     SharedPreferences prefs;
-    String currentTarget, lastTarget, defaultTarget, approx, playground, playground2, status, solarisTarget;
+    String currentTarget, lastTarget, totalTag, approxTag, playgroundTag, simpsonTarget, statusTag, solarisTarget;
     long saveCount, resumeCount, reviewAttempts;
     boolean showFirstOption, showDiagnosis, showReview;
     boolean finished = false;
 
     /**
      * Requests a review flow and launches it when the request succeeds. On failure it shows the
-     * error text and opens the package page through refresh instead.
+     * error text and opens the package page through openWithTargetApp instead.
      */
     private void requestReview(String packageName) {
         ReviewManager manager = ReviewManagerFactory.create(activity);
@@ -55,7 +55,7 @@ public class accomplish extends AppCompatActivity {
             } else {
                 // Show the error and fall back to opening the store page.
                 Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                refresh(accomplish.this.activity, packageName);
+                openWithTargetApp(activity, packageName);
             }
         });
     }
@@ -73,17 +73,17 @@ public class accomplish extends AppCompatActivity {
      * An all-digit argument takes the "parnad" prefix, and anything else takes "ultrasound". With
      * an empty stored prefix, the argument alone becomes the URI.
      */
-    private void openLink(String guided) {
-        String balachandrav;
+    private void openLink(String link) {
+        String prefix;
         SharedPreferences globalPrefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
 
-        if (TextUtils.isDigitsOnly(guided)) {
-            balachandrav = globalPrefs.getString("parnad", "");
+        if (TextUtils.isDigitsOnly(link)) {
+            prefix = globalPrefs.getString("parnad", "");
         } else {
-            balachandrav = globalPrefs.getString("ultrasound", "");
+            prefix = globalPrefs.getString("ultrasound", "");
         }
-        String guided2 = balachandrav + guided;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(guided2));
+        String uri = prefix + link;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -92,25 +92,24 @@ public class accomplish extends AppCompatActivity {
     }
 
     /**
-     * Builds a URI from the "balachandrav" prefix plus smella and opens it with the app whose
+     * Builds a URI from the "balachandrav" prefix plus link and opens it with the app whose
      * package equals the "guinea" value, if such an app can handle it. Otherwise the "beta" prefix
-     * plus smella is opened with any handler.
+     * plus link is opened with any handler.
      */
-    public void refresh(Context context, String smella) {
+    public void openWithTargetApp(Context context, String link) {
         SharedPreferences prefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
-        String heather = prefs.getString("beta", "");
-        String quiz = prefs.getString("guinea", "");
-        String nymph = prefs.getString("balachandrav", "");
-        String wellflesh;
-        wellflesh = nymph + smella;
+        String fallbackPrefix = prefs.getString("beta", "");
+        String targetPackage = prefs.getString("guinea", "");
+        String primaryPrefix = prefs.getString("balachandrav", "");
+        String uri = primaryPrefix + link;
 
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(wellflesh));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         // The first match wins. The flags make the chosen app start in its own task, with its
         // existing stack cleared down to this activity.
         List<ResolveInfo> possibleBrowsers = context.getPackageManager().queryIntentActivities(browserIntent, 0);
         boolean isInstalled = false;
         for (ResolveInfo browser : possibleBrowsers) {
-            if (browser.activityInfo.applicationInfo.packageName.equals(quiz)) {
+            if (browser.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
                 ActivityInfo info = browser.activityInfo;
                 ComponentName component = new ComponentName(info.applicationInfo.packageName, info.name);
                 browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -123,7 +122,7 @@ public class accomplish extends AppCompatActivity {
             }
         }
         if (!isInstalled) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(heather + smella));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + link));
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -142,14 +141,14 @@ public class accomplish extends AppCompatActivity {
         prefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
         lastTarget = prefs.getString("yankees", "");
         reviewAttempts = prefs.getLong("generic", 0);
-        defaultTarget = prefs.getString("dino", "");
-        approx = prefs.getString("approx", "");
-        playground = prefs.getString("playground", "");
+        totalTag = prefs.getString("dino", "");
+        approxTag = prefs.getString("approx", "");
+        playgroundTag = prefs.getString("playground", "");
         solarisTarget = prefs.getString("solaris", "");
         saveCount = prefs.getLong("set_or_save_count", 0);
         currentTarget = prefs.getString("gazette", "");
-        status = prefs.getString("status", "");
-        playground2 = prefs.getString("simpson", "");
+        statusTag = prefs.getString("status", "");
+        simpsonTarget = prefs.getString("simpson", "");
         // The count is raised and saved on every creation, which drives the rotation below.
         saveCount += 1;
         prefs.edit().putLong("set_or_save_count", saveCount).apply();
@@ -169,9 +168,9 @@ public class accomplish extends AppCompatActivity {
         showFirstOption = false;
         showReview = false;
         // The three-way rotation on saveCount applies only when AdManager.getShowCount reports 0 for
-        // defaultTarget and no review has been recorded; for example, counts 4, 5 and 6 give
+        // totalTag and no review has been recorded; for example, counts 4, 5 and 6 give
         // review, first option and diagnosis.
-        if (AdManager.getShowCount(this, defaultTarget) == 0 && reviewAttempts == 0) {
+        if (AdManager.getShowCount(this, totalTag) == 0 && reviewAttempts == 0) {
             if (saveCount % 3 == 1) {
                 showReview = true;
             }
@@ -219,14 +218,13 @@ public class accomplish extends AppCompatActivity {
         // These checks run in order, so if more than one flag were set, the review text would win
         // because it is written last.
         if (showReview) {
-            String overview = prefs.getString("critical", "");
-            descriptionText.setText(overview);
+            descriptionText.setText(prefs.getString("critical", ""));
         }
 
         // The "wordpress" entry is read as JSON with Gson, and adSettings is dereferenced right
         // away, so this entry must hold an AdSettings object before the activity opens.
         AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
-        AdManager.loadNextAd(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23, false);
+        AdManager.loadNextAd(activity, playgroundTag, adSettings.expansys21, approxTag, adSettings.expansys22, statusTag, adSettings.expansys23, false);
 
         Button close = findViewById(R.id.monster);
         close.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +245,7 @@ public class accomplish extends AppCompatActivity {
                 else {
                     SharedPreferences prefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
                     AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
-                    if (!AdManager.showAd(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23)) {
+                    if (!AdManager.showAd(activity, playgroundTag, adSettings.expansys21, approxTag, adSettings.expansys22, statusTag, adSettings.expansys23)) {
                         activity.finish();
                     }
                 }
@@ -261,8 +259,7 @@ public class accomplish extends AppCompatActivity {
             public void onClick(View v) {
                 if (showFirstOption) {
                     getSharedPreferences("correctdepending", MODE_PRIVATE).edit().putString("rustic", lastTarget).apply();
-                    String guided = prefs.getString("brown", "");
-                    openLink(guided);
+                    openLink(prefs.getString("brown", ""));
                 }
                 if (showDiagnosis) {
                     activity.startActivity(new Intent(activity, diagnosis.class));
@@ -280,7 +277,7 @@ public class accomplish extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         requestReview(packageName);
                     } else {
-                        refresh(activity, packageName);
+                        openWithTargetApp(activity, packageName);
                     }
                     // The panel is rebuilt as a single BACK button, and finished makes that button
                     // close the activity on its next tap.
@@ -300,7 +297,7 @@ public class accomplish extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         resumeCount += 1;
-        // This runs only when the user returns later. If "rustic" matches none of playground2,
+        // This runs only when the user returns later. If "rustic" matches none of simpsonTarget,
         // solarisTarget or lastTarget, the loadNextAd step repeats; if it matches one, the activity
         // closes.
         if (resumeCount > 1) {
@@ -308,12 +305,12 @@ public class accomplish extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
             String rustic = prefs.getString("rustic", "");
 
-            if (!rustic.equals(playground2) && !rustic.equals(solarisTarget) && !rustic.equals(lastTarget))
+            if (!rustic.equals(simpsonTarget) && !rustic.equals(solarisTarget) && !rustic.equals(lastTarget))
                 unchanged = true;
 
             if (unchanged) {
                 AdSettings adSettings = new Gson().fromJson(prefs.getString("wordpress", ""), AdSettings.class);
-                AdManager.loadNextAd(activity, playground, adSettings.expansys21, approx, adSettings.expansys22, status, adSettings.expansys23, false);
+                AdManager.loadNextAd(activity, playgroundTag, adSettings.expansys21, approxTag, adSettings.expansys22, statusTag, adSettings.expansys23, false);
             }
 
             if (!unchanged)

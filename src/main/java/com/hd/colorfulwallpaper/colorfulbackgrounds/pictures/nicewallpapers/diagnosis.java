@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists up to eight entries, each with a text label, a shared "truck" caption and an image that
- * opens its own stored link through tricky.
+ * opens its own stored link through openWithTargetApp.
  */
 public class diagnosis extends AppCompatActivity {
 
@@ -57,8 +57,8 @@ public class diagnosis extends AppCompatActivity {
             }
         });
 
-        // All prefixes and the target package are read once here, so tricky uses the values as
-        // they stood at creation.
+        // All prefixes and the target package are read once here, so openWithTargetApp uses the
+        // values as they stood at creation.
         prefs = getSharedPreferences("correctdepending", MODE_PRIVATE);
         emptyDefault = "";
         targetPackage = prefs.getString("guinea", emptyDefault);
@@ -66,125 +66,124 @@ public class diagnosis extends AppCompatActivity {
         fallbackPrefix = prefs.getString("beta", emptyDefault);
         savedTarget = prefs.getString("simpson", emptyDefault);
         // Storing savedTarget ("simpson") under "rustic" lets the accomplish screen see
-        // playground2 when it resumes, so it closes.
+        // simpsonTarget when it resumes, so it closes.
         getSharedPreferences("correctdepending", MODE_PRIVATE).edit().putString("rustic", savedTarget).apply();
 
-        TextView yearsText = findViewById(R.id.jojo);
-        yearsText.setText(prefs.getString("hotspots", emptyDefault));
-        TextView numberText = findViewById(R.id.peru);
-        numberText.setText(prefs.getString("networks", emptyDefault));
-        // numberText is reused: the "networks" text set just above stays on R.id.peru, and the
+        TextView labelText = findViewById(R.id.jojo);
+        labelText.setText(prefs.getString("hotspots", emptyDefault));
+        TextView captionText = findViewById(R.id.peru);
+        captionText.setText(prefs.getString("networks", emptyDefault));
+        // captionText is reused: the "networks" text set just above stays on R.id.peru, and the
         // variable now points at the next view.
-        numberText = findViewById(R.id.israeli);
-        numberText.setText(prefs.getString("truck", emptyDefault));
+        captionText = findViewById(R.id.israeli);
+        captionText.setText(prefs.getString("truck", emptyDefault));
         ImageView image = findViewById(R.id.pujit);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The stored value is read at click time, so a change to "devils" after creation
                 // is picked up on the next tap.
-                tricky(diagnosis.this, prefs.getString("devils", emptyDefault));
+                openWithTargetApp(diagnosis.this, prefs.getString("devils", emptyDefault));
             }
         });
 
-        yearsText = findViewById(R.id.valentines);
-        yearsText.setText(prefs.getString("rafael", emptyDefault));
-        numberText = findViewById(R.id.foreign);
-        numberText.setText(prefs.getString("truck", emptyDefault));
+        labelText = findViewById(R.id.valentines);
+        labelText.setText(prefs.getString("rafael", emptyDefault));
+        captionText = findViewById(R.id.foreign);
+        captionText.setText(prefs.getString("truck", emptyDefault));
         image = findViewById(R.id.shuddhashil);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tricky(diagnosis.this, prefs.getString("statutory", emptyDefault));
+                openWithTargetApp(diagnosis.this, prefs.getString("statutory", emptyDefault));
             }
         });
 
-        yearsText = findViewById(R.id.substance);
-        yearsText.setText(prefs.getString("volkswagen", emptyDefault));
-        numberText = findViewById(R.id.transistor);
-        numberText.setText(prefs.getString("truck", emptyDefault));
+        labelText = findViewById(R.id.substance);
+        labelText.setText(prefs.getString("volkswagen", emptyDefault));
+        captionText = findViewById(R.id.transistor);
+        captionText.setText(prefs.getString("truck", emptyDefault));
         image = findViewById(R.id.laying);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tricky(diagnosis.this, prefs.getString("lilly", emptyDefault));
+                openWithTargetApp(diagnosis.this, prefs.getString("lilly", emptyDefault));
             }
         });
 
-        yearsText = findViewById(R.id.morales);
-        yearsText.setText(prefs.getString("adjacent", emptyDefault));
-        numberText = findViewById(R.id.electives);
-        numberText.setText(prefs.getString("truck", emptyDefault));
+        labelText = findViewById(R.id.morales);
+        labelText.setText(prefs.getString("adjacent", emptyDefault));
+        captionText = findViewById(R.id.electives);
+        captionText.setText(prefs.getString("truck", emptyDefault));
         image = findViewById(R.id.brady);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tricky(diagnosis.this, prefs.getString("birthplace", emptyDefault));
+                openWithTargetApp(diagnosis.this, prefs.getString("birthplace", emptyDefault));
             }
         });
 
-        yearsText = findViewById(R.id.kulik);
-        yearsText.setText(prefs.getString("mark", emptyDefault));
-        numberText = findViewById(R.id.subsection);
-        numberText.setText(prefs.getString("truck", emptyDefault));
+        labelText = findViewById(R.id.kulik);
+        labelText.setText(prefs.getString("mark", emptyDefault));
+        captionText = findViewById(R.id.subsection);
+        captionText.setText(prefs.getString("truck", emptyDefault));
         image = findViewById(R.id.access);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tricky(diagnosis.this, prefs.getString("quartet", emptyDefault));
+                openWithTargetApp(diagnosis.this, prefs.getString("quartet", emptyDefault));
             }
         });
 
-        yearsText = findViewById(R.id.heavier);
-        yearsText.setText(prefs.getString("seventy", emptyDefault));
-        numberText = findViewById(R.id.indictment);
-        numberText.setText(prefs.getString("truck", emptyDefault));
+        labelText = findViewById(R.id.heavier);
+        labelText.setText(prefs.getString("seventy", emptyDefault));
+        captionText = findViewById(R.id.indictment);
+        captionText.setText(prefs.getString("truck", emptyDefault));
         image = findViewById(R.id.genus);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tricky(diagnosis.this, prefs.getString("amartya", emptyDefault));
+                openWithTargetApp(diagnosis.this, prefs.getString("amartya", emptyDefault));
             }
         });
 
-        yearsText = findViewById(R.id.scrub);
-        yearsText.setText(prefs.getString("sect", emptyDefault));
-        numberText = findViewById(R.id.karunakar);
-        numberText.setText(prefs.getString("truck", emptyDefault));
+        labelText = findViewById(R.id.scrub);
+        labelText.setText(prefs.getString("sect", emptyDefault));
+        captionText = findViewById(R.id.karunakar);
+        captionText.setText(prefs.getString("truck", emptyDefault));
         image = findViewById(R.id.dinner);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tricky(diagnosis.this, prefs.getString("papers", emptyDefault));
+                openWithTargetApp(diagnosis.this, prefs.getString("papers", emptyDefault));
             }
         });
 
-        yearsText = findViewById(R.id.punch);
-        yearsText.setText(prefs.getString("andersen", emptyDefault));
-        numberText = findViewById(R.id.anon);
-        numberText.setText(prefs.getString("truck", emptyDefault));
+        labelText = findViewById(R.id.punch);
+        labelText.setText(prefs.getString("andersen", emptyDefault));
+        captionText = findViewById(R.id.anon);
+        captionText.setText(prefs.getString("truck", emptyDefault));
         image = findViewById(R.id.carriage);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tricky(diagnosis.this, prefs.getString("learning", emptyDefault));
+                openWithTargetApp(diagnosis.this, prefs.getString("learning", emptyDefault));
             }
         });
         // The background is set to opaque black in code, which overrides whatever color the layout
         // gives.
-        RelativeLayout volume = findViewById(R.id.mainLL);
-        volume.setBackgroundColor(Color.rgb(0, 0, 0));
+        RelativeLayout mainLayout = findViewById(R.id.mainLL);
+        mainLayout.setBackgroundColor(Color.BLACK);
     }
 
     /**
-     * Opens primaryPrefix plus wellflesh with the targetPackage app when it can handle the URI.
-     * Otherwise fallbackPrefix plus wellflesh is opened with any handler.
+     * Opens primaryPrefix plus link with the targetPackage app when it can handle the URI.
+     * Otherwise fallbackPrefix plus link is opened with any handler.
      */
-    public void tricky(Context context, String wellflesh) {
-        String heather = primaryPrefix;
-        heather = heather + wellflesh;
+    public void openWithTargetApp(Context context, String link) {
+        String uri = primaryPrefix + link;
 
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(heather));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         List<ResolveInfo> possibleBrowsers = context.getPackageManager().queryIntentActivities(browserIntent, 0);
         boolean isInstalled = false;
         // Only the first handler from targetPackage is used; the flags start it in its own task
@@ -205,7 +204,7 @@ public class diagnosis extends AppCompatActivity {
         // With no matching handler, the fallback URI is opened with any app; if none can view
         // it, the error is shown instead.
         if (!isInstalled) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + wellflesh));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + link));
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
