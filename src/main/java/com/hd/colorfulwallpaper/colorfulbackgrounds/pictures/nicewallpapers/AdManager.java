@@ -51,8 +51,8 @@ public class AdManager {
     private static String unityPlacementId = "";
     private static InterstitialAd facebookAd;
     private static SharedPreferences prefs;
-    private static String data1, data2, data3;
-    private static String key1, key2, key3;
+    private static String lastFirstLine, lastSecondLine, lastThirdLine;
+    private static String lastFirstTag, lastSecondTag, lastThirdTag;
     private static boolean adShowing;
     private static boolean showOnLoad;
     private static boolean unityLoaded;
@@ -91,7 +91,7 @@ public class AdManager {
     private static FirebaseDatabase firebaseDatabase;
     private static Long localHolds;
     private static Long remoteHolds;
-    private static long baseCount;
+    private static long bundledVersion;
     private static Activity currentActivity;
     private static boolean pendingFlag;
     private static Activity showActivity;
@@ -206,7 +206,7 @@ public class AdManager {
         // or non-numeric, parseInt throws NumberFormatException. The value must also be positive,
         // because Random.nextInt needs a bound above 0.
         int capRange = Integer.parseInt(prefs.getString("accessible", fallbackValue));
-        baseCount = Long.parseLong(prefs.getString("accessible", fallbackValue));
+        bundledVersion = Long.parseLong(prefs.getString("accessible", fallbackValue));
         String compelledTag = prefs.getString("compelled", emptyValue);
         String leasingTag = prefs.getString("leasing", emptyValue);
         String balanathTag = prefs.getString("balanath", emptyValue);
@@ -293,13 +293,13 @@ public class AdManager {
 
         // The stored config version is read only when a stored config exists. A version of 0,
         // whether from no stored config or from a stored 0, makes the bundled defaults get saved.
-        // The version is then taken as baseCount.
+        // The version is then taken as bundledVersion.
         localHolds = Long.valueOf(0);
         if (!prefs.getString("wordpress", emptyValue).equals(emptyValue))
             localHolds = prefs.getLong("approve", 0);
         if (localHolds == 0) {
             saveLocalConfig(activity);
-            localHolds = baseCount;
+            localHolds = bundledVersion;
         }
     }
     /**
@@ -382,7 +382,7 @@ public class AdManager {
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError Error) {
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             adLoading = false;
                             adShowing = false;
                         }
@@ -436,7 +436,7 @@ public class AdManager {
                                 currentDate = currentDate.replace("-", "");
                                 editor.putLong(key + currentDate + loadTag, 9999);
                                 editor.apply();
-                                loadNextAd(currentActivity, key1, data1, key2, data2, key3, data3, showAfterLoad);
+                                loadNextAd(currentActivity, lastFirstTag, lastFirstLine, lastSecondTag, lastSecondLine, lastThirdTag, lastThirdLine, showAfterLoad);
                             }
                         }
                     };
@@ -474,7 +474,7 @@ public class AdManager {
                                 currentDate = currentDate.replace("-", "");
                                 editor.putLong(key + currentDate + loadTag, 9999);
                                 editor.apply();
-                                loadNextAd(currentActivity, key1, data1, key2, data2, key3, data3, showAfterLoad);
+                                loadNextAd(currentActivity, lastFirstTag, lastFirstLine, lastSecondTag, lastSecondLine, lastThirdTag, lastThirdLine, showAfterLoad);
                             }
                         }
 
@@ -745,7 +745,7 @@ public class AdManager {
 
         if (prefs.getString("wordpress", emptyValue).equals(emptyValue) == false)
         localHolds = prefs.getLong("approve", 0);
-        if (localHolds == 0) { saveLocalConfig(activity); localHolds = baseCount; }
+        if (localHolds == 0) { saveLocalConfig(activity); localHolds = bundledVersion; }
         applyStoredConfig(activity);
 
         if (isOnline(activity))   {
@@ -765,7 +765,7 @@ public class AdManager {
                                 if (remoteHolds == null)
                                 {
                                     pushRemoteConfig(mainActivity);
-                                    remoteHolds = Long.valueOf(baseCount);
+                                    remoteHolds = bundledVersion;
                                 }
                                 // Only a strictly higher remote version triggers a fetch. An equal
                                 // or lower version keeps the local config.
@@ -789,19 +789,19 @@ public class AdManager {
     // Picks the first config still under its daily show and click limits and loads its ad.
     public static boolean loadNextAd(Activity activity, String firstTag, String firstLine, String secondTag, String secondLine, String thirdTag, String thirdLine, boolean toShowWhenLoaded)
     {
-            key2 = secondTag;
-            data1 = firstLine;
-            key3 = thirdTag;
-            data3 = thirdLine;
-            data2 = secondLine;
-            key1 = firstTag;
+            lastSecondTag = secondTag;
+            lastFirstLine = firstLine;
+            lastThirdTag = thirdTag;
+            lastThirdLine = thirdLine;
+            lastSecondLine = secondLine;
+            lastFirstTag = firstTag;
 
-            if (data1 == null) data1 = "";
-            AdConfig firstConfig = new AdConfig(data1);
-            if (data2 == null) data2 = "";
-            AdConfig secondConfig = new AdConfig(data2);
-            if (data3 == null) data3 = "";
-            AdConfig thirdConfig = new AdConfig(data3);
+            if (lastFirstLine == null) lastFirstLine = "";
+            AdConfig firstConfig = new AdConfig(lastFirstLine);
+            if (lastSecondLine == null) lastSecondLine = "";
+            AdConfig secondConfig = new AdConfig(lastSecondLine);
+            if (lastThirdLine == null) lastThirdLine = "";
+            AdConfig thirdConfig = new AdConfig(lastThirdLine);
 
 
 
@@ -1000,7 +1000,7 @@ public class AdManager {
         config.expansys25 = prefs.getString("chakor25", "");
         String toStore = gson.toJson(config);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("approve", baseCount);
+        editor.putLong("approve", bundledVersion);
         editor.putString("wordpress", toStore);
         editor.apply();
     }
@@ -1145,8 +1145,8 @@ public class AdManager {
     }
 
     /**
-     * Uploads the bundled defaults with version baseCount. firebaseDatabase must already be set,
-     * which start does before the listener that calls this can run.
+     * Uploads the bundled defaults with version bundledVersion. firebaseDatabase must already be
+     * set, which start does before the listener that calls this can run.
      */
     private static void pushRemoteConfig(Activity mainActivity) {
         SharedPreferences prefs = mainActivity.getSharedPreferences("correctdepending", Context.MODE_PRIVATE);
@@ -1180,7 +1180,7 @@ public class AdManager {
         config.april = prefs.getString("merrill", emptyValue);
 
         SettingsWrapper wrapper= new SettingsWrapper();
-        wrapper.holds = baseCount;
+        wrapper.holds = bundledVersion;
         wrapper.bellevue = config;
         
         String pathPrefix =  prefs.getString("sendhilnathan",  emptyValue);
